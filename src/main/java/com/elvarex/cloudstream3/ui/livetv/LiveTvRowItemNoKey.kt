@@ -1,0 +1,9 @@
+package com.elvarex.cloudstream3.ui.livetv
+
+/** Null content type for row items. */
+internal object LiveTvRowItemNoKey : (Any?) -> Nothing? {
+    /**
+     * Ignores its argument and always returns null.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}

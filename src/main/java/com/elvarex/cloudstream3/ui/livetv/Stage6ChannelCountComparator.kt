@@ -1,0 +1,15 @@
+package com.elvarex.cloudstream3.ui.livetv
+
+internal class Stage6ChannelCountComparator(
+    private val next: Comparator<LiveTvViewModel.MutableCategoryBucket>,
+) : Comparator<LiveTvViewModel.MutableCategoryBucket> {
+    /**
+     * Ties from the next comparator go to channelCount descending (swapped arguments), e.g. 12
+     * sorts before 5.
+     */
+    override fun compare(o: LiveTvViewModel.MutableCategoryBucket, o1: LiveTvViewModel.MutableCategoryBucket): Int =
+        next.compare(o, o1).let { lastOc ->
+            if (lastOc != 0) lastOc
+            else compareValues(o1.channelCount, o.channelCount)
+        }
+}
