@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class SourcesArrayAdapter(
     context: Context,
-    private val rows: List<DisplayLink>,
+    private val rows: List<DisplayLink?>,
     private val sourceIndex: Ref.IntRef,
     private val density: Float,
     resource: Int,
