@@ -2,8 +2,18 @@ package com.elvarex.cloudstream3
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
+import com.elvarex.cloudstream3.ui.account.VerseStreamSplashIntro
+import com.elvarex.cloudstream3.ui.components.GlossyNavBar
+import com.elvarex.cloudstream3.ui.components.GlossyNavState
+import com.elvarex.cloudstream3.ui.components.GlossyNavTab
+import com.elvarex.cloudstream3.ui.components.NavIcons
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
 
@@ -18,16 +28,78 @@ class MainActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityMainBinding
 
+    /** The bottom bar's tabs; the inline (collapsed) bar shows the first two. */
+    private val navTabs by lazy {
+        listOf(
+            GlossyNavTab(R.id.navigation_home, getString(R.string.title_home), NavIcons.home, NavIcons.homeOutline),
+            GlossyNavTab(R.id.navigation_search, getString(R.string.title_search), NavIcons.search, NavIcons.search),
+            GlossyNavTab(R.id.navigation_live_tv, getString(R.string.title_live_tv), NavIcons.liveTv, NavIcons.liveTvOutline),
+            GlossyNavTab(R.id.navigation_settings_interface, getString(R.string.title_settings), NavIcons.settings, NavIcons.settingsOutline),
+        )
+    }
+
+    private val navHost: NavHostFragment
+        get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private val navController: NavController get() = navHost.navController
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonActivity.setActivityInstance(this)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        GlossyNavState.loadSettings(this)
+        setUpNavBar()
+        if (savedInstanceState == null) {
+            binding.composeView.setContent { VerseStreamSplashIntro(onFinished = { binding.composeView.isGone = true }) }
+        } else binding.composeView.isGone = true
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
     }
 
     override fun onResume() {
         super.onResume()
         CommonActivity.setActivityInstance(this)
+    }
+
+    private fun setUpNavBar() {
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            val index = navTabs.indexOfFirst { it.id == destination.id }
+            if (index >= 0) GlossyNavState.selectedIndex = index
+            GlossyNavState.isNavVisible = destination.id != R.id.navigation_player
+            applyInterfaceNavigationSettings()
+        }
+        binding.composeBottomNav.setContent {
+            GlossyNavBar(
+                tabs = navTabs,
+                selectedIndex = GlossyNavState.selectedIndex,
+                isInline = GlossyNavState.isInline,
+                onTabSelected = { index -> navigateToTab(index) },
+                // The active tab again: back to its first screen.
+                onActiveTabTap = { index -> navController.popBackStack(navTabs[index].id, false) },
+                onExpandRequest = { GlossyNavState.expand() },
+            )
+        }
+    }
+
+    private fun navigateToTab(index: Int) {
+        val tab = navTabs.getOrNull(index) ?: return
+        navController.navigate(tab.id, null, navOptions {
+            launchSingleTop = true
+            popUpTo(navController.graph.startDestination) {}
+        })
+    }
+
+    /** Shows or hides the bottom bar as the (re)loaded interface settings say. */
+    fun applyInterfaceNavigationSettings() {
+        binding.composeBottomNav.isVisible = GlossyNavState.isNavVisible
+    }
+
+    /** Rebuilds the home or search screen in front, so its cards take the new interface settings. */
+    fun reloadHomeAndSearch() {
+        val id = navController.currentDestination?.id
+        if (id != R.id.navigation_home && id != R.id.navigation_search) return
+        val fragments = navHost.childFragmentManager
+        val current = fragments.primaryNavigationFragment ?: return
+        fragments.beginTransaction().detach(current).commitNow()
+        fragments.beginTransaction().attach(current).commitNow()
     }
 }

@@ -315,12 +315,10 @@ fun HomeProvidersBar(
 }
 
 // Icon urls of the loaded plugins, keyed by lowercase provider name
-private fun loadPluginIconsByKey(context: Context): HashMap<String, String> {
-    return HashMap()
-}
+private suspend fun loadPluginIconsByKey(context: Context) = loadPluginIconMap(context)
 
 @Composable
-private fun ProviderChipCard(
+internal fun ProviderChipCard(
     api: MainAPI,
     realIconUrl: String?,
     isSelected: Boolean,
