@@ -2,6 +2,7 @@ package com.elvarex.cloudstream3
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
@@ -23,6 +24,11 @@ class MainActivity : AppCompatActivity() {
         CommonActivity.setActivityInstance(this)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.navigation.mobile_navigation)
+            supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, host)
+                .setPrimaryNavigationFragment(host).commitNow()
+        }
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
     }
 
