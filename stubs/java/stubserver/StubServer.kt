@@ -38,6 +38,8 @@ object StubServer {
                 start()
             }
         }
+        UpdateRoutes.register()
+        TmdbRoutes.register()
         System.setProperty(HostRedirect.PROPERTY, baseUrl)
         return baseUrl
     }

@@ -6,6 +6,7 @@ import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
+import com.elvarex.cloudstream3.utils.VerseStreamUpdater
 
 class MainActivity : AppCompatActivity() {
     companion object {
@@ -24,6 +25,7 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
+        VerseStreamUpdater.initAutoUpdate(this)
     }
 
     override fun onResume() {
