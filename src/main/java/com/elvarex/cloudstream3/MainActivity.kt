@@ -7,6 +7,7 @@ import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
+import com.elvarex.cloudstream3.utils.VerseStreamUpdater
 
 class MainActivity : AppCompatActivity() {
     companion object {
@@ -30,6 +31,7 @@ class MainActivity : AppCompatActivity() {
                 .setPrimaryNavigationFragment(host).commitNow()
         }
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
+        VerseStreamUpdater.initAutoUpdate(this)
     }
 
     override fun onResume() {
