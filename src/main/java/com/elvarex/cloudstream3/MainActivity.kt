@@ -16,6 +16,7 @@ import com.elvarex.cloudstream3.ui.components.GlossyNavTab
 import com.elvarex.cloudstream3.ui.components.NavIcons
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
+import com.elvarex.cloudstream3.utils.VerseStreamUpdater
 
 class MainActivity : AppCompatActivity() {
     companion object {
@@ -47,12 +48,18 @@ class MainActivity : AppCompatActivity() {
         CommonActivity.setActivityInstance(this)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.navigation.mobile_navigation)
+            supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, host)
+                .setPrimaryNavigationFragment(host).commitNow()
+        }
         GlossyNavState.loadSettings(this)
         setUpNavBar()
         if (savedInstanceState == null) {
             binding.composeView.setContent { VerseStreamSplashIntro(onFinished = { binding.composeView.isGone = true }) }
         } else binding.composeView.isGone = true
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
+        VerseStreamUpdater.initAutoUpdate(this)
     }
 
     override fun onResume() {
