@@ -1,0 +1,31 @@
+package com.elvarex.cloudstream3.ui.account
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.core.view.isVisible
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.elvarex.cloudstream3.MainActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class SplashTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun splashRunsAtStartAndHidesWhenItCallsOnFinished() {
+        compose.mainClock.autoAdvance = false
+        lateinit var activity: MainActivity
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        compose.onNodeWithText("WATCH ANYTHING  •  ANYTIME").assertExists()
+        compose.mainClock.advanceTimeBy(1000)
+        assertTrue(activity.binding.composeView.isVisible)
+        compose.mainClock.advanceTimeBy(1500)
+        compose.waitForIdle()
+        assertFalse(activity.binding.composeView.isVisible)
+    }
+}
