@@ -4,8 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
+import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class MainActivity : AppCompatActivity() {
     companion object {
@@ -24,6 +26,15 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
+    }
+
+    /** Shows [card] in a small popup from which its result page opens. */
+    fun loadPopup(card: SearchResponse) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(card.name)
+            .setPositiveButton(R.string.home_more_info) { _, _ -> AppContextUtils.loadSearchResult(this, card) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     override fun onResume() {

@@ -2,19 +2,19 @@ package com.elvarex.cloudstream3.databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ContextThemeWrapper
-import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewbinding.ViewBinding
-import com.elvarex.cloudstream3.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import java.lang.reflect.Modifier
 
 @RunWith(AndroidJUnit4::class)
 class BindingsInflateTest {
-    private val inflater = LayoutInflater.from(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme))
+    // A fresh activity's inflater each time: the nav host in activity_main inflates only inside a FragmentActivity.
+    private val inflater get() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().layoutInflater
 
     /** Every public field is a view of its declared class, or an included binding checked the same way. */
     private fun check(binding: ViewBinding, seen: MutableSet<Class<*>>) {

@@ -1,7 +1,22 @@
 package com.elvarex.cloudstream3.ui.player
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import com.elvarex.cloudstream3.CommonActivity
+import com.elvarex.cloudstream3.R
+import com.elvarex.cloudstream3.databinding.FragmentPlayerBinding
+import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
+import com.elvarex.cloudstream3.utils.Coroutines.main
+import com.elvarex.cloudstream3.utils.ExtractorLink
+import com.elvarex.cloudstream3.utils.ExtractorLinkType
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 
 /** The player screen: it plays what its generator gives. */
 class GeneratorPlayer : Fragment() {
@@ -21,5 +36,123 @@ class GeneratorPlayer : Fragment() {
 
         fun generatorOf(arguments: Bundle?): IGenerator? =
             arguments?.let { synchronized(generators) { generators[it.getInt(GENERATOR_KEY, -1)] } }
+    }
+
+    private var binding: FragmentPlayerBinding? = null
+    private var loadJob: Job? = null
+
+    /** The player of this screen, while its view lives. */
+    var player: CS3IPlayer? = null
+        private set
+
+    /** The links the generator gave, in the order they came. */
+    val links = ArrayList<ExtractorLink>()
+
+    /** The subtitles the generator gave; repeated names get a number suffix. */
+    val subtitles = ArrayList<SubtitleData>()
+
+    var currentLink: ExtractorLink? = null
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentPlayerBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        val player = CS3IPlayer(view.context).also { this.player = it }
+        binding.playerView.player = player.exoPlayer
+        binding.overlayLoadingSkipButton.isVisible = false
+        binding.playerLoadingGoBack.setOnClickListener { goBack() }
+        binding.videoGoBackHolderHolder.setOnClickListener { goBack() }
+        view.findViewById<View>(R.id.player_sources_btt)?.setOnClickListener { showSources() }
+        showLoading(true)
+        links.clear()
+        subtitles.clear()
+        currentLink = null
+
+        val generator = generatorOf(arguments) ?: return noLinks()
+        loadJob = ioSafe {
+            generator.generateLinks(
+                clearCache = false,
+                sourceTypes = ExtractorLinkType.entries.toSet(),
+                callback = { (link, _) -> if (link != null) main { addLink(link) } },
+                subtitleCallback = { main { addSubtitle(it) } },
+            )
+            main { if (links.isEmpty()) noLinks() }
+        }
+    }
+
+    private fun goBack() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    private fun showLoading(loading: Boolean) {
+        binding?.apply {
+            playerLoadingOverlay.isVisible = loading
+            mainLoad.isVisible = loading
+            playerLoadingGoBack.isVisible = loading
+        }
+    }
+
+    private fun noLinks() {
+        binding?.mainLoad?.isVisible = false
+        CommonActivity.showToast(R.string.no_links_found_toast, Toast.LENGTH_SHORT)
+    }
+
+    private fun addLink(link: ExtractorLink) {
+        if (binding == null) return
+        links += link
+        if (currentLink == null) playLink(link)
+    }
+
+    private fun addSubtitle(subtitle: SubtitleData) {
+        val same = subtitles.count { it.name == subtitle.name }
+        subtitles += subtitle.copy(nameSuffix = if (same == 0) "" else "${same + 1}")
+        subtitles.sortWith(compareBy<SubtitleData> { it.name }.then(SubtitleSuffixComparator()))
+    }
+
+    private fun playLink(link: ExtractorLink) {
+        val player = player ?: return
+        currentLink = link
+        showLoading(false)
+        player.play(link, subtitles)
+    }
+
+    /** Lists the links by source (a header row each) and plays the one picked. */
+    fun showSources() {
+        val context = context ?: return
+        val rows = ArrayList<DisplayLink?>()
+        val texts = ArrayList<CharSequence>()
+        links.groupBy { it.source }.forEach { (source, group) ->
+            rows += null
+            texts += source
+            group.forEach {
+                rows += DisplayLink(it.name, it)
+                texts += it.name
+            }
+        }
+        val sourceIndex = Ref.IntRef().apply { element = rows.indexOfFirst { it?.link === currentLink } }
+        val adapter = SourcesArrayAdapter(
+            context, rows, sourceIndex, resources.displayMetrics.density, R.layout.sort_bottom_single_choice
+        )
+        adapter.addAll(texts)
+        MaterialAlertDialogBuilder(context)
+            .setTitle(R.string.pick_source)
+            .setAdapter(adapter) { _, which -> rows.getOrNull(which)?.let { playLink(it.link) } }
+            .show()
+    }
+
+    override fun onPause() {
+        player?.handleEvent(CSPlayerEvent.Pause, PlayerEventSource.UI)
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        player?.release()
+        player = null
+        binding = null
+        super.onDestroyView()
     }
 }

@@ -1,0 +1,67 @@
+package com.elvarex.cloudstream3.ui.player
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.elvarex.cloudstream3.MainActivity
+import com.elvarex.cloudstream3.R
+import com.elvarex.cloudstream3.ui.HlsTestProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+@RunWith(AndroidJUnit4::class)
+class GeneratorPlayerTest {
+    private var api: HlsTestProvider? = null
+
+    @After
+    fun tearDown() {
+        api?.let { HlsTestProvider.close(it) }
+    }
+
+    /** Opens the test movie's page and presses play; returns the player once both links came. */
+    private fun play(): Pair<MainActivity, GeneratorPlayer> {
+        val (api, activity) = HlsTestProvider.openResult().also { api = it.first }
+        HlsTestProvider.current(activity)!!.requireView().requireViewById<View>(R.id.result_play_movie).performClick()
+        HlsTestProvider.waitFor(activity) { (it as? GeneratorPlayer)?.links?.size == 2 }
+        return activity to HlsTestProvider.current(activity) as GeneratorPlayer
+    }
+
+    private fun playingUri(player: GeneratorPlayer) =
+        player.player!!.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString()
+
+    @Test
+    fun playReachesPlayerWithProviderLinks() {
+        val (_, player) = play()
+        val base = StubServer.baseUrl
+        assertEquals(listOf("$base/hls/master.m3u8", "$base/hls/media.m3u8"), player.links.map { it.url })
+        assertEquals("$base/hls/master.m3u8", playingUri(player))
+        assertFalse(player.requireView().requireViewById<View>(R.id.player_loading_overlay).isShown)
+    }
+
+    @Test
+    fun sourcesListShowsLinksAndSwitchingPlaysTheOther() {
+        val (_, player) = play()
+        player.requireView().requireViewById<View>(R.id.player_sources_btt).performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val adapter = list.adapter
+        assertEquals(listOf("Server A", "Master", "Server B", "Media"), (0 until adapter.count).map { adapter.getItem(it).toString() })
+        assertFalse(adapter.isEnabled(2))
+        list.performItemClick(null, 3, 3L)
+        ShadowLooper.idleMainLooper()
+        assertEquals("${StubServer.baseUrl}/hls/media.m3u8", playingUri(player))
+    }
+
+    @Test
+    fun subtitlesSortBySuffix() {
+        val (_, player) = play()
+        val labels = listOf("Deutsch", "English", "English 2")
+        assertEquals(labels, player.subtitles.map { "${it.name} ${it.nameSuffix}".trim() })
+        assertEquals(labels, player.player!!.exoPlayer.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.map { it.label })
+    }
+}
