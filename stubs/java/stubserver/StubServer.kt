@@ -37,6 +37,7 @@ object StubServer {
                 createContext("/") { exchange -> exchange.use { handle(it) } }
                 start()
             }
+            PremiumRoutes.register()
         }
         System.setProperty(HostRedirect.PROPERTY, baseUrl)
         return baseUrl

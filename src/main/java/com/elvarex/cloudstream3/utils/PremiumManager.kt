@@ -38,6 +38,7 @@ object PremiumManager {
             .connectTimeout(12, TimeUnit.SECONDS)
             .readTimeout(12, TimeUnit.SECONDS)
             .writeTimeout(12, TimeUnit.SECONDS)
+            .addInterceptor(com.elvarex.cloudstream3.HostRedirect)
             .build()
     }
     private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
@@ -70,7 +71,7 @@ object PremiumManager {
             displayName = user.displayName?.takeIf { it.isNotBlank() }
                 ?: user.email?.substringBefore("@") ?: "Member",
             photoUrl = user.photoUrl?.toString(),
-            isActivePremium = isPremiumNow,
+            isPremium = isPremiumNow,
             expiryDateMs = if (isPremiumNow) cachedExpiry else 0L,
             paymentId = cachedPayment
         )
@@ -224,7 +225,7 @@ object PremiumManager {
                                     }
                                     updateCachedPremium(user.uid, isValidPremium, if (isValidPremium) fromDocExpiry else 0L, paymentId)
                                     _state.value.copy(
-                                        isActivePremium = isValidPremium,
+                                        isPremium = isValidPremium,
                                         expiryDateMs = if (isValidPremium) fromDocExpiry else 0L,
                                         paymentId = paymentId,
                                         isSyncing = false
@@ -235,7 +236,7 @@ object PremiumManager {
                                     runCatching { patchUserDocSync(user.uid, idToken, user.email.orEmpty(), false, 0L, "", now) }
                                     updateCachedPremium(user.uid, false, 0L, null)
                                     _state.value.copy(
-                                        isActivePremium = false,
+                                        isPremium = false,
                                         expiryDateMs = 0L,
                                         paymentId = null,
                                         isSyncing = false
@@ -277,7 +278,7 @@ object PremiumManager {
             isLoggedIn = true,
             uid = user.uid,
             email = user.email,
-            isActivePremium = true,
+            isPremium = true,
             expiryDateMs = newExpiry,
             paymentId = paymentId,
             isSyncing = false

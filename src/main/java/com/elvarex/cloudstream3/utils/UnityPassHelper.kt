@@ -61,7 +61,7 @@ object UnityPassHelper {
     @Volatile @JvmField internal var isLoadingOrShowingAd = false
     @Volatile @JvmField internal var isMidRollBannerLoaded = false
     @Volatile private var preloadedMidRollBanner: BannerView? = null
-    @Volatile private var sessionStartMs = System.currentTimeMillis()
+    @Volatile internal var sessionStartMs = System.currentTimeMillis()
 
     @Volatile private var is1080UnlockedForCurrentVideo = false
 

@@ -13,8 +13,8 @@ private suspend fun awaitLoginCountdown(
     secondsRemaining: MutableIntState,
     qrNonce: MutableIntState,
 ) {
-    if (state.isLoggedIn()) return
-    while (!state.isLoggedIn()) {
+    if (state.isLoggedIn) return
+    while (!state.isLoggedIn) {
         // Whole seconds, truncated: 2,500 ms left shows 2. A past expiry clamps to 0.
         val remaining =
             ((qrExpiresAtMs - System.currentTimeMillis()) / 1000L).toInt().coerceAtLeast(0)

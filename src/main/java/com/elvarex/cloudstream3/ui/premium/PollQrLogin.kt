@@ -5,17 +5,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun pollQrLogin(
+internal suspend fun pollQrLogin(
     state: PremiumState,
     qrSessionId: String,
     qrPairCode: String,
     onQrIdTokenReceived: (idToken: String, accessToken: String) -> Unit,
 ) {
-    if (state.isLoggedIn()) return
+    if (state.isLoggedIn) return
 
     val pollUrl = "https://premium.example/api/tv-session?session=$qrSessionId&code=$qrPairCode"
 
-    if (state.isLoggedIn()) return
+    if (state.isLoggedIn) return
     delay(2000L)
     // Loops until tokens arrive or login happens elsewhere. Failed requests are retried every 2 s
     // with no limit.
@@ -28,7 +28,7 @@ private suspend fun pollQrLogin(
             onQrIdTokenReceived(tokens.first, tokens.second)
             return
         }
-        if (state.isLoggedIn()) {
+        if (state.isLoggedIn) {
             return
         }
         delay(2000L)
