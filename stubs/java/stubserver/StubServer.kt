@@ -39,6 +39,8 @@ object StubServer {
             }
             PremiumRoutes.register()
         }
+        UpdateRoutes.register()
+        TmdbRoutes.register()
         System.setProperty(HostRedirect.PROPERTY, baseUrl)
         return baseUrl
     }
