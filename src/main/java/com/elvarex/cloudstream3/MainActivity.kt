@@ -8,6 +8,7 @@ import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
+import com.elvarex.cloudstream3.utils.UnityPassHelper
 import com.elvarex.cloudstream3.utils.VerseStreamUpdater
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -25,6 +26,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonActivity.setActivityInstance(this)
+        UnityPassHelper.initialize(applicationContext)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {
