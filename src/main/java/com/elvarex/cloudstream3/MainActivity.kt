@@ -14,9 +14,12 @@ import com.elvarex.cloudstream3.ui.components.GlossyNavBar
 import com.elvarex.cloudstream3.ui.components.GlossyNavState
 import com.elvarex.cloudstream3.ui.components.GlossyNavTab
 import com.elvarex.cloudstream3.ui.components.NavIcons
+import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
+import com.elvarex.cloudstream3.utils.UnityPassHelper
 import com.elvarex.cloudstream3.utils.VerseStreamUpdater
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class MainActivity : AppCompatActivity() {
     companion object {
@@ -46,6 +49,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonActivity.setActivityInstance(this)
+        UnityPassHelper.initialize(applicationContext)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {
@@ -60,6 +64,15 @@ class MainActivity : AppCompatActivity() {
         } else binding.composeView.isGone = true
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
         VerseStreamUpdater.initAutoUpdate(this)
+    }
+
+    /** Shows [card] in a small popup from which its result page opens. */
+    fun loadPopup(card: SearchResponse) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(card.name)
+            .setPositiveButton(R.string.home_more_info) { _, _ -> AppContextUtils.loadSearchResult(this, card) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     override fun onResume() {
