@@ -56,6 +56,7 @@ class HlsTestProvider : MainAPI() {
         /** Ends the activity (releasing its player) and removes the provider. */
         fun close(api: HlsTestProvider) {
             api.started?.pause()?.stop()?.destroy()
+            ShadowLooper.idleMainLooper()
             synchronized(APIHolder.allProviders) {
                 APIHolder.allProviders -= api
                 APIHolder.apis = APIHolder.apis - api

@@ -53,6 +53,7 @@ class GlassPillMotion(private val scope: CoroutineScope, initialIndex: Int) {
     /** Glides to tab [index] as glass, then settles flat there. */
     suspend fun animateTo(index: Int) {
         val target = index.toFloat()
+        if (positionAnim.value == target && isFlat()) return
         coroutineScope {
             if (positionAnim.value != target) {
                 launch { materialAnim.animateTo(1f, tween(120)) }

@@ -20,12 +20,13 @@ class SplashTest {
     fun splashRunsAtStartAndHidesWhenItCallsOnFinished() {
         compose.mainClock.autoAdvance = false
         lateinit var activity: MainActivity
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        val scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         compose.onNodeWithText("WATCH ANYTHING  •  ANYTIME").assertExists()
         compose.mainClock.advanceTimeBy(1000)
         assertTrue(activity.binding.composeView.isVisible)
         compose.mainClock.advanceTimeBy(1500)
         compose.waitForIdle()
         assertFalse(activity.binding.composeView.isVisible)
+        scenario.close()
     }
 }

@@ -23,6 +23,7 @@ import com.elvarex.cloudstream3.ui.home.await
 import com.elvarex.cloudstream3.ui.home.useProviders
 import com.elvarex.cloudstream3.ui.home.visibleTexts
 import com.elvarex.cloudstream3.utils.DataStoreHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -33,11 +34,15 @@ import org.junit.runner.RunWith
 class MainNavBarTest {
     @get:Rule val compose = createEmptyComposeRule()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
     @Before fun expanded() = GlossyNavState.expand()
+
+    @After fun close() { scenario?.close() }
 
     private fun launch(): MainActivity {
         lateinit var activity: MainActivity
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         return activity
     }
 

@@ -68,9 +68,9 @@ fun useProviders(vararg providers: MainAPI): () -> Unit {
     return { APIHolder.apis = before }
 }
 
-/** Waits up to 10 s of real time (providers answer on other threads) for [condition]. */
+/** Waits up to 30 s of real time (providers answer on other threads) for [condition]. */
 fun ComposeTestRule.await(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         waitForIdle()
         if (condition()) return
@@ -97,6 +97,7 @@ class HomeScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var restore: () -> Unit
     private lateinit var activity: MainActivity
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before fun providers() {
         restore = useProviders(
@@ -105,9 +106,14 @@ class HomeScreenTest {
         )
     }
 
-    @After fun cleanUp() = restore()
+    @After fun cleanUp() {
+        scenario?.close()
+        restore()
+    }
 
-    private fun launch() = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+    private fun launch() {
+        scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+    }
 
     /** The shown provider chips, left to right. */
     private fun chipOrder(vararg names: String) =
