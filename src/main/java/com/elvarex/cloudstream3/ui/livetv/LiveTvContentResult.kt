@@ -68,13 +68,7 @@ suspend fun loadLiveTvContentResult(
                 if (gameApis.isEmpty()) {
                     return Result.failure(IllegalStateException("Game providers are loading or not installed yet. Tap Refresh in a few seconds."))
                 }
-                val combined = coroutineScope {
-                    // Each provider's failure becomes an empty list, so one failing provider
-                    // cannot fail the tab. Rows keep the provider order.
-                    gameApis.map { api -> async { loadRowsForApi(api).getOrDefault(emptyList()) } }
-                        .awaitAll()
-                        .flatten()
-                }
+                val combined = AllApiRows(gameApis).load()
                 // Empty rows are dropped, so this can be a success with no rows.
                 Result.success(combined.filter { it.list.isNotEmpty() })
             }
@@ -97,7 +91,7 @@ private suspend fun fetchIndiaRows(): Result<List<HomePageList>> {
     } else {
         Result.success(
             coroutineScope {
-                jioApis.map { api -> async { loadRowsForApi(api).getOrDefault(emptyList()) } }
+                jioApis.map { api -> async { IndiaApiRows(api).load() } }
                     .awaitAll()
                     .flatten()
                     .filter { it.list.isNotEmpty() }

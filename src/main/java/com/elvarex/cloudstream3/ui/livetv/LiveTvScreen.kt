@@ -145,9 +145,7 @@ object LiveTvScreen : Screen {
         // Keyed on both tab and counter, so a refresh on the same tab also reruns it. It sets
         // loading and clears the error and pages.
         LaunchedEffect(selectedTab.value, reloadCounter.intValue) {
-            isLoading.value = true
-            loadError.value = null
-            homePages.value = emptyList()
+            loadLiveTvRows(isLoading, loadError, homePages, selectedTab)
         }
 
         val surface = MaterialTheme.colorScheme.background
@@ -521,12 +519,11 @@ object LiveTvScreen : Screen {
                                     // Lazy grid keys must be unique or the grid throws. Results
                                     // are already deduplicated on apiName and url in runTabSearch,
                                     // so adding name keeps this key unique.
-                                    items(searchResults.value, key = { it.apiName + "::" + it.url + "::" + it.name }) { result ->
-                                        Text(
-                                            text = result.name,
-                                            color = textPrimary,
-                                        )
-                                    }
+                                    val resultContent = LiveTvGridItemContent(searchResults.value, surfaceVariant, textPrimary, activity)
+                                    items(
+                                        searchResults.value.size,
+                                        key = LiveTvGridItemKey({ (it as SearchResponse).let { r -> r.apiName + "::" + r.url + "::" + r.name } }, searchResults.value)
+                                    ) { index -> resultContent(this, index) }
                                 }
                             }
                         }
@@ -573,11 +570,11 @@ object LiveTvScreen : Screen {
                                 ) {
                                     // Section names are used as keys, so two home page lists with
                                     // the same name would make the list throw.
-                                    items(homePages.value, key = { it.name }) { section ->
-                                        Text(
-                                            text = section.name,
-                                        )
-                                    }
+                                    val rowContent = LiveTvRowItemContent(homePages.value, activity)
+                                    items(
+                                        homePages.value.size,
+                                        key = LiveTvRowItemKey({ (it as HomePageList).name }, homePages.value)
+                                    ) { index -> rowContent(this, index) }
                                 }
                             }
                         }

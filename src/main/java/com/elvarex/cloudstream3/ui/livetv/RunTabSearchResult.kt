@@ -1,11 +1,15 @@
 package com.elvarex.cloudstream3.ui.livetv
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.elvarex.cloudstream3.SearchResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+
+internal suspend fun searchTab(query: String, tab: MultiMediaTab) =
+    coroutineScope { runTabSearchResult(query, mutableStateOf(tab)).getOrThrow() }
 
 /**
  * Failures from the checks below and from any provider search come back as a failed Result instead

@@ -1,0 +1,152 @@
+package com.elvarex.cloudstream3.ui.livetv
+
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.elvarex.cloudstream3.APIHolder
+import com.elvarex.cloudstream3.MainActivity
+import com.elvarex.cloudstream3.R
+import com.elvarex.cloudstream3.plugins.PluginManager
+import com.elvarex.cloudstream3.utils.UIHelper.navigate
+import multimediastub.MultiMediaPlugin
+import multimediastub.MultiMediaProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+import java.io.File
+import kotlinx.coroutines.runBlocking
+
+@RunWith(AndroidJUnit4::class)
+class LiveTvScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+    private val liveTvAbsent = "JioTV India providers are loading or not installed yet. Tap Refresh in a few seconds."
+
+    @Before
+    fun startServer() {
+        StubServer.start()
+    }
+
+    @After
+    fun removeProviders() = synchronized(APIHolder.allProviders) {
+        APIHolder.allProviders.removeAll { it is MultiMediaProvider }
+        APIHolder.apis = APIHolder.apis.filterNot { it is MultiMediaProvider }
+    }
+
+    /** Starts MainActivity and goes to the MultiMedia destination. */
+    private fun openLiveTv(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(MainActivity::class.java).onActivity { it.navigate(R.id.navigation_live_tv) }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(vararg texts: String) = compose.waitUntil(15_000) { texts.all(::shown) }
+
+    private fun search(query: String) {
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput(query)
+        compose.onNodeWithText("Search").performClick()
+    }
+
+    /** Taps [name] and checks the result page of that item on [apiName] opened, then goes back. */
+    private fun openAndCheckResult(scenario: ActivityScenario<MainActivity>, name: String, apiName: String) {
+        // Until the result page's fragment is in the build, a plain fragment stands at its destination.
+        scenario.onActivity {
+            it.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+                override fun instantiate(cl: ClassLoader, className: String) =
+                    runCatching { super.instantiate(cl, className) }.getOrElse { Fragment() }
+            }
+        }
+        compose.onNodeWithText(name).performClick()
+        compose.waitForIdle()
+        val url = runBlocking { APIHolder.getApiFromNameNull(apiName)!!.search(name)!!.single().url }
+        scenario.onActivity {
+            val nav = (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            val entry = nav.currentBackStackEntry!!
+            assertEquals(R.id.navigation_results_phone, entry.destination.id)
+            assertEquals(apiName, entry.arguments?.getString("apiName"))
+            assertEquals(url, entry.arguments?.getString("url"))
+            nav.popBackStack()
+        }
+    }
+
+    @Test
+    fun eachTabShowsItsProvidersRows() {
+        val plugins = PluginManager.pluginFolder(context).apply { mkdirs() }
+        File(StubServer.dataDir.parentFile, "plugins/MultiMedia.json").copyTo(File(plugins, "MultiMedia.json"), true)
+        openLiveTv().use {
+            // Both India providers have a "Channels" row: each is named after its provider.
+            waitFor("JioTV India", "Sunrise Movies")
+            mapOf("SmartTube" to "Trending", "Dramas" to "Latest Dramas", "Music" to "Top Songs", "Games" to "Arcade Games • Featured")
+                .forEach { (tab, row) ->
+                    compose.onNodeWithText(tab).performClick()
+                    waitFor(row)
+                }
+        }
+    }
+
+    @Test
+    fun absentProviderShowsErrorAndRetryAndRefreshReload() {
+        openLiveTv().use {
+            waitFor(liveTvAbsent)
+            MultiMediaPlugin().load(context)
+            compose.onNodeWithText("Retry").performClick()
+            waitFor("JioTV India", "Sunrise Movies")
+            removeProviders()
+            compose.onNodeWithContentDescription("Refresh").performClick()
+            waitFor(liveTvAbsent)
+        }
+    }
+
+    @Test
+    fun pluginsLoadedEventsReloadTheTab() {
+        openLiveTv().use {
+            waitFor(liveTvAbsent)
+            MultiMediaPlugin().load(context)
+            MainActivity.afterPluginsLoadedEvent(true)
+            waitFor("JioTV India", "Sunrise Movies")
+        }
+    }
+
+    @Test
+    fun searchShowsTheTabsMatchesOrNoResults() {
+        MultiMediaPlugin().load(context)
+        openLiveTv().use {
+            waitFor("Sunrise Movies")
+            search("news")
+            compose.waitUntil(15_000) { shown("Metro News 24") && shown("Valley News Live") && !shown("Sunrise Movies") }
+            search("zzqx")
+            waitFor("No results found for \"zzqx\" in LiveTV")
+        }
+    }
+
+    @Test
+    fun tappingARowItemOrAResultOpensItsResultPage() {
+        MultiMediaPlugin().load(context)
+        openLiveTv().use { scenario ->
+            waitFor("Sunrise Movies")
+            openAndCheckResult(scenario, "Sunrise Movies", "JioTV India")
+            compose.onNodeWithText("Dramas").performClick()
+            waitFor("Latest Dramas")
+            search("palace")
+            waitFor("Moonlit Palace")
+            openAndCheckResult(scenario, "Moonlit Palace", "WatchDrama")
+        }
+    }
+}
