@@ -45,9 +45,12 @@ class LiveTvScreenTest {
     }
 
     @After
-    fun removeProviders() = synchronized(APIHolder.allProviders) {
-        APIHolder.allProviders.removeAll { it is MultiMediaProvider }
-        APIHolder.apis = APIHolder.apis.filterNot { it is MultiMediaProvider }
+    fun removeProviders() {
+        synchronized(PluginManager.plugins) { PluginManager.plugins.values.removeAll { it is MultiMediaPlugin } }
+        synchronized(APIHolder.allProviders) {
+            APIHolder.allProviders.removeAll { it is MultiMediaProvider }
+            APIHolder.apis = APIHolder.apis.filterNot { it is MultiMediaProvider }
+        }
     }
 
     /** Starts MainActivity and goes to the MultiMedia destination. */
