@@ -1,6 +1,10 @@
 package com.elvarex.cloudstream3.ui.livetv
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,8 +13,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -39,13 +41,25 @@ class LiveTvScreenTest {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
     private val liveTvAbsent = "JioTV India providers are loading or not installed yet. Tap Refresh in a few seconds."
 
+    // Compose applies state written outside composition (the screen's plugin listener posts its
+    // reload) through a process-wide dispatcher that an earlier Robolectric test in this JVM may
+    // have left stalled; this observer applies such writes on the current main looper.
+    private var applyWrites: ObserverHandle? = null
+
     @Before
-    fun startServer() {
+    fun start() {
         StubServer.start()
+        val main = Handler(Looper.getMainLooper())
+        applyWrites = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
     }
 
     @After
-    fun removeProviders() {
+    fun stop() {
+        applyWrites?.dispose()
+        removeProviders()
+    }
+
+    private fun removeProviders() {
         synchronized(PluginManager.plugins) { PluginManager.plugins.values.removeAll { it is MultiMediaPlugin } }
         synchronized(APIHolder.allProviders) {
             APIHolder.allProviders.removeAll { it is MultiMediaProvider }
@@ -69,13 +83,6 @@ class LiveTvScreenTest {
 
     /** Taps [name] and checks the result page of that item on [apiName] opened, then goes back. */
     private fun openAndCheckResult(scenario: ActivityScenario<MainActivity>, name: String, apiName: String) {
-        // Until the result page's fragment is in the build, a plain fragment stands at its destination.
-        scenario.onActivity {
-            it.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(cl: ClassLoader, className: String) =
-                    runCatching { super.instantiate(cl, className) }.getOrElse { Fragment() }
-            }
-        }
         compose.onNodeWithText(name).performClick()
         compose.waitForIdle()
         val url = runBlocking { APIHolder.getApiFromNameNull(apiName)!!.search(name)!!.single().url }
