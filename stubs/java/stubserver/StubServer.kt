@@ -37,8 +37,8 @@ object StubServer {
                 createContext("/") { exchange -> exchange.use { handle(it) } }
                 start()
             }
-            PremiumRoutes.register()
         }
+        PremiumRoutes.register()
         UpdateRoutes.register()
         TmdbRoutes.register()
         System.setProperty(HostRedirect.PROPERTY, baseUrl)

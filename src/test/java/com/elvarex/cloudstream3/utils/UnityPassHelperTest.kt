@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.preference.PreferenceManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elvarex.cloudstream3.CloudStreamApp
+import com.elvarex.cloudstream3.HostRedirect
 import com.elvarex.cloudstream3.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.unity3d.services.banners.BannerView
@@ -50,6 +51,7 @@ class UnityPassHelperTest {
     @After fun signOut() {
         PremiumManager.signOutToGuest(CloudStreamApp.context!!)
         UnityPassHelper.resetCurrentVideoUnlock()
+        System.clearProperty(HostRedirect.PROPERTY)
     }
 
     @Test

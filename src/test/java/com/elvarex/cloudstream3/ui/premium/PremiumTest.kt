@@ -17,6 +17,7 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.elvarex.cloudstream3.HostRedirect
 import com.elvarex.cloudstream3.utils.AdFreePassManager
 import com.elvarex.cloudstream3.utils.DataStoreHelper
 import com.elvarex.cloudstream3.utils.PremiumManager
@@ -54,6 +55,7 @@ class PremiumTest {
         Checkout.testAnswersPaid = false
         scenario?.close()
         PremiumManager.signOutToGuest(context)
+        System.clearProperty(HostRedirect.PROPERTY)
     }
 
     private fun open(): ActivityScenario<PremiumActivity> {
@@ -98,7 +100,8 @@ class PremiumTest {
         assertEquals(1, DataStoreHelper.selectedKeyIndex)
 
         click("Sign Out (Switch to Guest)")
-        waitText("Signed out. Switched back to Guest (VerseStream) profile.")
+        waitText("Already have an account? Sign In")
+        compose.onNodeWithText("Signed out. Switched back to Guest (VerseStream) profile.").assertExists()
         assertEquals(0, DataStoreHelper.selectedKeyIndex)
         click("Already have an account? Sign In")
         field("Password").performTextReplacement("wrong-pass")
