@@ -25,7 +25,12 @@ import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 class VerseStreamUpdaterTest {
-    @Before fun serve() { StubServer.start() }
+    @Before fun serve() {
+        StubServer.start()
+        // A dialog left by an earlier test's start would block this test's dialog.
+        VerseStreamUpdater::class.java.getDeclaredField("activeUpdateDialog")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     @After fun reset() {
         UpdateRoutes.versionCode = null
