@@ -15,11 +15,14 @@ import com.elvarex.cloudstream3.mvvm.Resource
 import com.elvarex.cloudstream3.mvvm.safeApiCall
 import com.elvarex.cloudstream3.ui.BaseFragment
 import com.elvarex.cloudstream3.ui.player.GeneratorPlayer
+import com.elvarex.cloudstream3.ui.premium.PremiumActivity
 import com.elvarex.cloudstream3.ui.player.RepoLinkGenerator
 import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Coroutines.main
+import com.elvarex.cloudstream3.utils.PremiumManager
 import com.elvarex.cloudstream3.utils.UIHelper.navigate
+import com.elvarex.cloudstream3.utils.UnityPassHelper
 
 /** The page of one item: its title, plot and poster, and a button that plays it. */
 class ResultFragment : BaseFragment<FragmentResultBinding>(
@@ -34,6 +37,12 @@ class ResultFragment : BaseFragment<FragmentResultBinding>(
         binding.resultPlayMovie.isVisible = false
         binding.resultErrorText.isVisible = false
         binding.resultLoading.isVisible = true
+        UnityPassHelper.attachMobileBanner(activity, binding.unityBannerContainer)
+        binding.resultAdFreeBanner.isVisible = !PremiumManager.isAdFreeUser()
+        if (binding.resultAdFreeBanner.isVisible) {
+            PremiumActivity.styleAdFreeBanner(binding.resultAdFreeBanner)
+            binding.resultAdFreeBanner.setOnClickListener { PremiumActivity.launch(it.context) }
+        }
 
         val api = APIHolder.getApiFromNameNull(apiName)
         ioSafe {
