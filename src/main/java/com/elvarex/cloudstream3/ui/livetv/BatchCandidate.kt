@@ -11,7 +11,7 @@ internal suspend fun batchCandidate(
     response: SearchResponse,
     generator: LiveTvFallbackGenerator,
     seenLinkUrls: java.util.concurrent.ConcurrentHashMap.KeySetView<String, Boolean>,
-    callback: (Pair<ExtractorLink, ExtractorUri>) -> Unit,
+    callback: (Pair<ExtractorLink, ExtractorUri?>) -> Unit,
     emittedAny: java.util.concurrent.atomic.AtomicBoolean,
     isCasting: Boolean,
     seenSubUrls: java.util.concurrent.ConcurrentHashMap.KeySetView<String, Boolean>,

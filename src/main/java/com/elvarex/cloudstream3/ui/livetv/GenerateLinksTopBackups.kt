@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.generateLinksTopBackups(
     backups: List<SearchResponse>,
     generator: LiveTvFallbackGenerator,
     seenLinkUrls: java.util.concurrent.ConcurrentHashMap.KeySetView<String, Boolean>,
-    callback: (Pair<ExtractorLink, ExtractorUri>) -> Unit,
+    callback: (Pair<ExtractorLink, ExtractorUri?>) -> Unit,
     emittedAny: java.util.concurrent.atomic.AtomicBoolean,
     isCasting: Boolean,
     seenSubUrls: java.util.concurrent.ConcurrentHashMap.KeySetView<String, Boolean>,

@@ -26,6 +26,7 @@ object LiveEventParser {
         RegexOption.IGNORE_CASE
     )
     private val NON_ALNUM_REGEX = Regex("[^a-z0-9]")
+    private val HD_MARK_REGEX = Regex("""\b(fhd|uhd|hd|4k|1080p?|720p?)\b""", RegexOption.IGNORE_CASE)
 
     /**
      * Blank names count as placeholders too.
@@ -201,6 +202,9 @@ object LiveEventParser {
             n.contains("sky sports")
     }
 
+    /** True when the name carries an HD mark ("HD", "FHD", "UHD", "4K", "1080p", "720p"). */
+    fun isChannelHd(channelName: String): Boolean = HD_MARK_REGEX.containsMatchIn(channelName)
+
     fun parse(response: SearchResponse, listName: String): ParsedLiveEvent {
         val posterUrl = response.posterUrl
         // The poster is only parsed as a card when it carries card markers. A parse failure yields
@@ -265,15 +269,15 @@ object LiveEventParser {
         val sportKind = detectSportKind(listName, title, response.name, teamA, teamB)
 
         return ParsedLiveEvent(
-            sourceItem = response,
-            headline = headline.ifBlank { response.name.uppercase(Locale.ROOT) },
+            response = response,
+            leagueTitle = headline.ifBlank { response.name.uppercase(Locale.ROOT) },
             sportKind = sportKind,
-            teamAName = teamA ?: response.name,
-            teamALogoUrl = teamAImg ?: if (!isVsMatch && uri == null) posterUrl else null,
-            teamBName = teamB.orEmpty(),
-            teamBLogoUrl = teamBImg,
-            eventLogoUrl = eventLogo ?: if (uri == null) posterUrl else null,
-            timeLabel = time.ifBlank {
+            teamA = teamA ?: response.name,
+            teamAImg = teamAImg ?: if (!isVsMatch && uri == null) posterUrl else null,
+            teamB = teamB.orEmpty(),
+            teamBImg = teamBImg,
+            eventLogo = eventLogo ?: if (uri == null) posterUrl else null,
+            timeText = time.ifBlank {
                 when {
                     isEnded -> "Finished"
                     isLive -> "LIVE"
@@ -282,7 +286,7 @@ object LiveEventParser {
             },
             isLive = isLive,
             isEnded = isEnded,
-            isVsMatch = isVsMatch,
+            isMatchCard = isVsMatch,
         )
     }
 }

@@ -39,9 +39,9 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class LiveTvFallbackGenerator(
     episodes: List<ResultEpisode>,
-    private val primaryPage: LoadResponse?,
+    internal val primaryPage: LoadResponse?,
     private val channelName: String,
-    private val primaryItem: SearchResponse,
+    internal val primaryItem: SearchResponse,
     private val cachedMatches: List<SearchResponse>,
     private val allLiveProviders: List<MainAPI>,
     private val preloadedLinks: List<ExtractorLink> = emptyList(),
@@ -53,7 +53,7 @@ class LiveTvFallbackGenerator(
     override suspend fun generateLinks(
         clearCache: Boolean,
         sourceTypes: Set<ExtractorLinkType>,
-        callback: (Pair<ExtractorLink, ExtractorUri?>) -> Unit,
+        callback: (Pair<ExtractorLink?, ExtractorUri?>) -> Unit,
         subtitleCallback: (SubtitleData) -> Unit,
         offset: Int,
         isCasting: Boolean,
@@ -87,73 +87,18 @@ class LiveTvFallbackGenerator(
             cand: SearchResponse,
             preloadedPage: LoadResponse?,
             budgetMs: Long = 9_000L
-        ): Boolean {
-            val api = APIHolder.getApiFromNameNull(cand.apiName) ?: return false
-            val page = preloadedPage
-                ?: runCatching {
-                    withTimeoutOrNull(budgetMs) {
-                        api.load(api.fixUrl(cand.url))
-                    }
-                }.getOrNull() ?: return false
-            // Only these two response types carry a dataUrl. Any other page counts as a failed
-            // candidate.
-            val data = when (page) {
-                is LiveStreamLoadResponse -> page.dataUrl
-                is MovieLoadResponse -> page.dataUrl
-                else -> return false
-            }
-            if (data.isBlank()) return false
-
-            // loadLinks callbacks may arrive from other threads, so the list is synchronized.
-            val extractedLinks = java.util.Collections.synchronizedList(mutableListOf<ExtractorLink>())
-            var resolveError: Throwable? = null
-            try {
-                // A timeout here returns null instead of throwing, so links collected before the
-                // budget ran out are still sorted and forwarded below.
-                withTimeoutOrNull(budgetMs) {
-                    api.loadLinks(
-                        data = data,
-                        isCasting = isCasting,
-                        subtitleCallback = { sub ->
-                            val sd = PlayerSubtitleHelper.getSubtitleData(sub)
-                            if (sd.url.isNotBlank() && subtitleUrls.add(sd.url)) subtitleCallback(sd)
-                        },
-                        callback = { link ->
-                            if (link.url.isNotBlank() && link.type in sourceTypes) {
-                                extractedLinks.add(link)
-                            }
-                        }
-                    )
-                }
-            } catch (t: Throwable) {
-                resolveError = t
-            }
-
-            resolveError?.let { err ->
-                Log.w(
-                    "LiveTvFallback",
-                    "loadLinks failed for ${cand.apiName}/${cand.name}: ${err.message}"
-                )
-            }
-
-            // Iterating a synchronizedList needs the list's own lock, because a late loadLinks
-            // callback may still be adding to it.
-            val sorted = synchronized(extractedLinks) {
-                extractedLinks.sortedByDescending { it.quality }
-            }
-            var received = false
-            for (link in sorted) {
-                // linkUrls is shared by every stage and every parallel candidate. A URL already
-                // sent, even by a preloaded link, is skipped, and only new URLs make this
-                // candidate count as having produced links.
-                if (linkUrls.add(link.url)) {
-                    callback(link to null)
-                    hasAny.set(true)
-                    received = true
-                }
-            }
-            return received
-        }
+        ): Boolean = this@LiveTvFallbackGenerator.tryCandidate(
+            item = cand,
+            pageData = preloadedPage,
+            timeoutMs = budgetMs,
+            seenLinkUrls = linkUrls,
+            callback = callback,
+            emittedAny = hasAny,
+            isCasting = isCasting,
+            seenSubUrls = subtitleUrls,
+            subtitleCallback = subtitleCallback,
+            sourceTypes = sourceTypes
+        )
 
         // 2) Primary item with its loaded page and the first two cached matches, in parallel
         coroutineScope {
@@ -225,6 +170,102 @@ class LiveTvFallbackGenerator(
 
         return hasAny.get()
     }
+
+    /** Loads one candidate and forwards its new links, best quality first. */
+    internal suspend fun tryCandidate(
+        item: SearchResponse,
+        pageData: LoadResponse?,
+        timeoutMs: Long,
+        seenLinkUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
+        callback: (Pair<ExtractorLink, ExtractorUri?>) -> Unit,
+        emittedAny: AtomicBoolean,
+        isCasting: Boolean,
+        seenSubUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
+        subtitleCallback: (SubtitleData) -> Unit,
+        sourceTypes: Set<ExtractorLinkType>,
+    ): Boolean {
+        val api = APIHolder.getApiFromNameNull(item.apiName) ?: return false
+        val page = pageData
+            ?: runCatching {
+                withTimeoutOrNull(timeoutMs) {
+                    api.load(api.fixUrl(item.url))
+                }
+            }.getOrNull() ?: return false
+        // Only these two response types carry a dataUrl. Any other page counts as a failed
+        // candidate.
+        val data = when (page) {
+            is LiveStreamLoadResponse -> page.dataUrl
+            is MovieLoadResponse -> page.dataUrl
+            else -> return false
+        }
+        if (data.isBlank()) return false
+
+        // loadLinks callbacks may arrive from other threads, so the list is synchronized.
+        val extractedLinks = java.util.Collections.synchronizedList(mutableListOf<ExtractorLink>())
+        var resolveError: Throwable? = null
+        try {
+            // A timeout here returns null instead of throwing, so links collected before the
+            // budget ran out are still sorted and forwarded below.
+            withTimeoutOrNull(timeoutMs) {
+                api.loadLinks(
+                    data = data,
+                    isCasting = isCasting,
+                    subtitleCallback = { sub ->
+                        val sd = PlayerSubtitleHelper.getSubtitleData(sub)
+                        if (sd.url.isNotBlank() && seenSubUrls.add(sd.url)) subtitleCallback(sd)
+                    },
+                    callback = { link ->
+                        if (link.url.isNotBlank() && link.type in sourceTypes) {
+                            extractedLinks.add(link)
+                        }
+                    }
+                )
+            }
+        } catch (t: Throwable) {
+            resolveError = t
+        }
+
+        resolveError?.let { err ->
+            Log.w(
+                "LiveTvFallback",
+                "loadLinks failed for ${item.apiName}/${item.name}: ${err.message}"
+            )
+        }
+
+        // Iterating a synchronizedList needs the list's own lock, because a late loadLinks
+        // callback may still be adding to it.
+        val sorted = synchronized(extractedLinks) {
+            extractedLinks.sortedByDescending { it.quality }
+        }
+        var received = false
+        for (link in sorted) {
+            // seenLinkUrls is shared by every stage and every parallel candidate. A URL already
+            // sent, even by a preloaded link, is skipped, and only new URLs make this
+            // candidate count as having produced links.
+            if (seenLinkUrls.add(link.url)) {
+                callback(link to null)
+                emittedAny.set(true)
+                received = true
+            }
+        }
+        return received
+    }
+
+    internal suspend fun generateLinksTryCandidate(
+        seenLinkUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
+        callback: (Pair<ExtractorLink, ExtractorUri?>) -> Unit,
+        emittedAny: AtomicBoolean,
+        isCasting: Boolean,
+        seenSubUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
+        subtitleCallback: (SubtitleData) -> Unit,
+        sourceTypes: Set<ExtractorLinkType>,
+        sr: SearchResponse,
+        data: LoadResponse? = null,
+        perCandidateTimeoutMs: Long,
+    ): Boolean = tryCandidate(
+        sr, data, perCandidateTimeoutMs, seenLinkUrls, callback, emittedAny, isCasting,
+        seenSubUrls, subtitleCallback, sourceTypes
+    )
 
     companion object {
         private val RES_REGEX = Regex("RESOLUTION=\\d+x(\\d+)", RegexOption.IGNORE_CASE)
@@ -383,9 +424,9 @@ class LiveTvFallbackGenerator(
 
                 out += ResolvedLiveLink(
                     label = label,
-                    badge = qualityBadgeFor(score, label),
+                    qualityBadge = qualityBadgeFor(score, label),
                     sourceLabel = cleanSourceLabel(sourceApiName, link.source),
-                    score = score,
+                    qualityScore = score,
                     link = variant
                 )
                 pendingHeight = null
@@ -393,7 +434,7 @@ class LiveTvFallbackGenerator(
 
             return out
                 .distinctBy { it.link.url }
-                .sortedByDescending { it.score }
+                .sortedByDescending { it.qualityScore }
         }
 
         /**
@@ -424,33 +465,14 @@ class LiveTvFallbackGenerator(
                 page: LoadResponse?,
                 isPrimary: Boolean,
                 budgetMs: Long
-            ) {
-                val api = APIHolder.getApiFromNameNull(cand.apiName) ?: return
-                val loadedPage = page
-                    ?: runCatching {
-                        withTimeoutOrNull(budgetMs) { api.load(api.fixUrl(cand.url)) }
-                    }.getOrNull() ?: return
-                val data = when (loadedPage) {
-                    is LiveStreamLoadResponse -> loadedPage.dataUrl
-                    is MovieLoadResponse -> loadedPage.dataUrl
-                    else -> return
-                }
-                if (data.isBlank()) return
-                runCatching {
-                    withTimeoutOrNull(budgetMs) {
-                        api.loadLinks(
-                            data = data,
-                            isCasting = false,
-                            subtitleCallback = { },
-                            callback = { link ->
-                                if (link.url.isNotBlank() && linkUrls.add(link.url)) {
-                                    collected.add(Triple(cand, link, isPrimary))
-                                }
-                            }
-                        )
-                    }
-                }
-            }
+            ) = resolveChannelLinksLoadCandidate(
+                seenUrls = linkUrls,
+                collected = collected,
+                candidate = cand,
+                loaded = page,
+                includeCollected = isPrimary,
+                perCallTimeoutMs = budgetMs
+            )
 
             // Every cached match is loaded at once here. This differs from generateLinks, which
             // stops as soon as something plays.
@@ -506,12 +528,12 @@ class LiveTvFallbackGenerator(
                 val score = inferQualityScore(link, cand.name)
                 ResolvedLiveLink(
                     label = cleanLabel(link, score, index),
-                    badge = qualityBadgeFor(score, link.name),
+                    qualityBadge = qualityBadgeFor(score, link.name),
                     sourceLabel = cleanSourceLabel(cand.apiName, link.source),
-                    score = score + if (isPrimary) 5 else 0,
+                    qualityScore = score + if (isPrimary) 5 else 0,
                     link = link
                 )
-            }.sortedByDescending { it.score }
+            }.sortedByDescending { it.qualityScore }
 
             // If every row is DRM, the rows are returned without any HLS expansion.
             val playable = baseRows.firstOrNull { it.link !is DrmExtractorLink }
@@ -524,8 +546,8 @@ class LiveTvFallbackGenerator(
                 // master playlist URL.
                 val best = playable.copy(
                     label = "Auto (Best FHD) • ${playable.sourceLabel}",
-                    score = 9_999,
-                    badge = "FHD"
+                    qualityScore = 9_999,
+                    qualityBadge = "FHD"
                 )
                 // Best first, then the variants and the other rows; duplicate URLs dropped
                 return (listOf(best) + expanded + baseRows.filterNot { it.link.url == best.link.url })
@@ -536,3 +558,53 @@ class LiveTvFallbackGenerator(
         }
     }
 }
+
+/** Loads one candidate of [LiveTvFallbackGenerator.resolveChannelLinks] and collects its new links. */
+internal suspend fun resolveChannelLinksLoadCandidate(
+    seenUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
+    collected: MutableList<Triple<SearchResponse, ExtractorLink, Boolean>>,
+    candidate: SearchResponse,
+    loaded: LoadResponse?,
+    includeCollected: Boolean,
+    perCallTimeoutMs: Long,
+) {
+    val api = APIHolder.getApiFromNameNull(candidate.apiName) ?: return
+    val loadedPage = loaded
+        ?: runCatching {
+            withTimeoutOrNull(perCallTimeoutMs) { api.load(api.fixUrl(candidate.url)) }
+        }.getOrNull() ?: return
+    val data = when (loadedPage) {
+        is LiveStreamLoadResponse -> loadedPage.dataUrl
+        is MovieLoadResponse -> loadedPage.dataUrl
+        else -> return
+    }
+    if (data.isBlank()) return
+    runCatching {
+        withTimeoutOrNull(perCallTimeoutMs) {
+            api.loadLinks(
+                data = data,
+                isCasting = false,
+                subtitleCallback = { },
+                callback = { link ->
+                    if (link.url.isNotBlank() && seenUrls.add(link.url)) {
+                        collected.add(Triple(candidate, link, includeCollected))
+                    }
+                }
+            )
+        }
+    }
+}
+
+/** Collects the links of one matching channel that has no loaded page yet. */
+internal suspend fun resolveChannelLink(
+    item: SearchResponse,
+    seenUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
+    collected: MutableList<Triple<SearchResponse, ExtractorLink, Boolean>>,
+) = resolveChannelLinksLoadCandidate(
+    seenUrls = seenUrls,
+    collected = collected,
+    candidate = item,
+    loaded = null,
+    includeCollected = false,
+    perCallTimeoutMs = 7_000L
+)

@@ -30,6 +30,8 @@ data class LiveTvUiState(
     // Status
     val isLoadingEvents: Boolean = false,
     val isLoadingChannels: Boolean = false,
+    val isLoadingExtras: Boolean = false,
+    val isRefreshing: Boolean = false,
     val playingChannelName: String? = null,
     val streamPicker: LiveStreamPickerState? = null,
     val hasLiveProviders: Boolean = false,

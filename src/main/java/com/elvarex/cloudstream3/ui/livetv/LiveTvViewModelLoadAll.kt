@@ -36,11 +36,12 @@ internal suspend fun LiveTvViewModel.loadAllInternal(context: Context?, forceRef
     if (apis.isEmpty()) {
         _uiState.update {
             it.copy(
-                isLoading = false,
+                isLoadingEvents = false,
+                isLoadingChannels = false,
                 hasLiveProviders = false,
                 isLoadingExtras = false,
-                providerNames = emptyList(),
-                error = null,
+                availableProviders = emptyList(),
+                errorMessage = null,
             )
         }
         return
@@ -55,15 +56,15 @@ internal suspend fun LiveTvViewModel.loadAllInternal(context: Context?, forceRef
     _uiState.update {
         it.copy(
             hasLiveProviders = true,
-            activeProvider = "Cricify",
-            providerNames = providerNames,
+            selectedProviderKey = "Cricify",
+            availableProviders = providerNames,
             events = if (forceRefresh) emptyList() else it.events,
             sportsChannels = if (forceRefresh) emptyList() else it.sportsChannels,
             categories = if (forceRefresh) emptyList() else it.categories,
         )
     }
 
-    val channelsBySource = mutableListOf<SimpleChannel>()
+    val channelsBySource = mutableListOf<ParsedLiveEvent>()
     val sourceKeys = HashSet<String>()
     val genreBuckets = LinkedHashMap<String, LiveTvViewModel.MutableCategoryBucket>()
     val unclassifiedChannels = mutableListOf<SimpleChannel>()
@@ -124,9 +125,10 @@ internal suspend fun LiveTvViewModel.loadAllInternal(context: Context?, forceRef
 
     _uiState.update {
         it.copy(
-            isLoading = false,
+            isLoadingEvents = false,
+            isLoadingChannels = false,
             isLoadingExtras = false,
-            error = if (it.events.isEmpty() && it.categories.isEmpty() && forceRefresh) {
+            errorMessage = if (it.events.isEmpty() && it.categories.isEmpty() && forceRefresh) {
                 "No Cricify live streams returned right now. Tap Refresh to retry."
             } else {
                 null

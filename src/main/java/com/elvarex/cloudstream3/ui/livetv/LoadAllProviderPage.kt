@@ -108,10 +108,10 @@ suspend fun LiveTvViewModel.loadAllProviderPage(
                             // A channel whose key normalizes to blank is left out of the index but
                             // still goes into the category and may still count as sports.
                             if (channelKey.isBlank()) continue
-                            val indexed = channelIndex.getOrPut(channelKey) { ArrayList() }
+                            val indexed = channelIndex[channelKey].orEmpty()
                             // Skip a channel already indexed from the same source and URL.
                             if (indexed.none { it.apiName == ch.apiName && it.url == ch.url }) {
-                                indexed.add(ch)
+                                channelIndex[channelKey] = indexed + ch
                             }
                         }
                     }
@@ -171,7 +171,7 @@ suspend fun LiveTvViewModel.loadAllProviderPage(
                 }
             current.copy(
                 events = sortedEvents,
-                sportsEvents = sortedSports,
+                sportsChannels = sortedSports,
                 categories = cachedCategories,
                 selectedCategory = selected,
             )

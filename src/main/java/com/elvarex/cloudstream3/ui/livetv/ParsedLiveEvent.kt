@@ -19,3 +19,9 @@ data class ParsedLiveEvent(
     val isEnded: Boolean,
     val isMatchCard: Boolean
 )
+
+/**
+ * Sort rank after the live flag: 0 for an event still to come or running, 1 for an ended one.
+ */
+val ParsedLiveEvent.priority: Int
+    get() = if (isEnded) 1 else 0

@@ -31,3 +31,17 @@ private suspend fun LiveTvFallbackGenerator.runPrimaryCandidate(
         sourceTypes = sourceTypes
     )
 }
+
+/** The primary item's task of a generator run, on the item's own loaded page. */
+internal suspend fun generateLinksPrimaryTask(
+    generator: LiveTvFallbackGenerator,
+    seenLinkUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
+    callback: (Pair<ExtractorLink, ExtractorUri?>) -> Unit,
+    emittedAny: AtomicBoolean,
+    isCasting: Boolean,
+    seenSubUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
+    subtitleCallback: (SubtitleData) -> Unit,
+    sourceTypes: Set<ExtractorLinkType>
+): Boolean = generator.runPrimaryCandidate(
+    seenLinkUrls, callback, emittedAny, isCasting, seenSubUrls, subtitleCallback, sourceTypes
+)
