@@ -161,10 +161,10 @@ class LiveTvViewModelTest {
 
         vm.playResolvedLink(activity, links[2])
         ShadowLooper.idleMainLooper()
-        ShadowDialog.getLatestDialog()?.window?.decorView?.let { root ->
-            fun find(v: View): Button? = v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            find(root)?.takeIf { it.text.startsWith("Watch in 720p") }?.performClick()
-        }
+        fun buttons(v: View): List<Button> =
+            listOfNotNull(v as? Button) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { buttons(it.window!!.decorView) }
+            .first { it.text.startsWith("Watch in 720p") }.performClick()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         await { nav.currentDestination?.id == R.id.navigation_player }
         val generator = GeneratorPlayer.generatorOf(nav.currentBackStackEntry?.arguments) as LiveTvFallbackGenerator
