@@ -6,9 +6,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.ui.livetv.LiveTvViewModel
+import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
 import com.elvarex.cloudstream3.utils.VerseStreamUpdater
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class MainActivity : AppCompatActivity() {
     companion object {
@@ -34,6 +36,15 @@ class MainActivity : AppCompatActivity() {
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
         LiveTvViewModel.preloadInBackground(applicationContext)
         VerseStreamUpdater.initAutoUpdate(this)
+    }
+
+    /** Shows [card] in a small popup from which its result page opens. */
+    fun loadPopup(card: SearchResponse) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(card.name)
+            .setPositiveButton(R.string.home_more_info) { _, _ -> AppContextUtils.loadSearchResult(this, card) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     override fun onResume() {
