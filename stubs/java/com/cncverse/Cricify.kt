@@ -65,8 +65,8 @@ class Cricify(displayName: String, private val catLink: String) : MainAPI() {
         callback: (ExtractorLink) -> Unit,
     ): Boolean {
         val entry = playlist().firstOrNull { it.url == data } ?: return false
-        val answer = runCatching { app.get(data) }.getOrNull() ?: return false
-        if (!answer.isSuccessful || !answer.text.startsWith("#EXTM3U")) return false
+        val playable = runCatching { app.get(data).let { val text = it.text; it.isSuccessful && text.startsWith("#EXTM3U") } }
+        if (playable.getOrNull() != true) return false
         callback(newExtractorLink(name, entry.title, data, ExtractorLinkType.M3U8))
         return true
     }

@@ -8,9 +8,10 @@ import com.cncverse.CricifyPlugin
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.APIHolder
-import com.elvarex.cloudstream3.MainActivity
 import com.elvarex.cloudstream3.R
 import com.elvarex.cloudstream3.ui.player.GeneratorPlayer
 import com.elvarex.cloudstream3.utils.ExtractorLinkType
@@ -145,7 +146,12 @@ class LiveTvViewModelTest {
     @Test
     fun playingChannelFillsStreamPickerAndPickedLinkPlaysThroughAdGateWithFallbackGenerator() {
         loadCricifyPlugin()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // An activity holding the app's navigation, as MainActivity does.
+        val started = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = started.get()
+        val nav = NavHostFragment.create(R.navigation.mobile_navigation)
+        activity.setContentView(FragmentContainerView(activity).apply { id = R.id.nav_host_fragment })
+        activity.supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, nav).commitNow()
         val vm = loaded()
         // Its own stream is offline; the same channel in another category plays.
         val starSports = vm.uiState.value.categories.first { it.name == "Sports" }.channels.first { it.name == "Star Sports 1" }
@@ -165,15 +171,15 @@ class LiveTvViewModelTest {
             listOfNotNull(v as? Button) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
         ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { buttons(it.window!!.decorView) }
             .first { it.text.startsWith("Watch in 720p") }.performClick()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        await { nav.currentDestination?.id == R.id.navigation_player }
-        val generator = GeneratorPlayer.generatorOf(nav.currentBackStackEntry?.arguments) as LiveTvFallbackGenerator
+        await { nav.navController.currentDestination?.id == R.id.navigation_player }
+        val generator = GeneratorPlayer.generatorOf(nav.navController.currentBackStackEntry?.arguments) as LiveTvFallbackGenerator
 
         fun generate(clearCache: Boolean) = ArrayList<String>().also { urls ->
             runBlocking { generator.generateLinks(clearCache, ExtractorLinkType.entries.toSet(), { urls += it.first!!.url }, {}, 0, false) }
         }
         assertEquals(links.map { it.link.url }.let { listOf(it[2], it[0], it[1]) }, generate(clearCache = false))
         assertEquals(listOf(master), generate(clearCache = true))
+        started.pause().stop().destroy() // releases the player
     }
 
     @Test
