@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
+import com.elvarex.cloudstream3.ui.livetv.LiveTvViewModel
 import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
@@ -35,6 +36,7 @@ class MainActivity : AppCompatActivity() {
                 .setPrimaryNavigationFragment(host).commitNow()
         }
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
+        LiveTvViewModel.preloadInBackground(applicationContext)
         VerseStreamUpdater.initAutoUpdate(this)
     }
 
