@@ -22,6 +22,7 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
+        com.elvarex.cloudstream3.ui.watchtogether.WtBroker.use(androidx.test.core.app.ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val v = activity.window.decorView

@@ -30,7 +30,7 @@ import coil3.compose.AsyncImage
 class WatchMovieItemContent(
     private val items: List<WatchMovieSelection>,
     private val selectedMovie: MutableState<WatchMovieSelection?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Indexes items directly, so an index outside items throws; the row's count must be

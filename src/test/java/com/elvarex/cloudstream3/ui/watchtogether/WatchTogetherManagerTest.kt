@@ -1,0 +1,191 @@
+package com.elvarex.cloudstream3.ui.watchtogether
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.elvarex.cloudstream3.APIHolder
+import com.elvarex.cloudstream3.MainAPI
+import com.elvarex.cloudstream3.newMovieSearchResponse
+import com.elvarex.cloudstream3.ui.player.CSPlayerEvent
+import com.elvarex.cloudstream3.ui.player.IPlayer
+import com.elvarex.cloudstream3.ui.player.PlayerEventSource
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A provider whose search returns its titles that contain the query. */
+class TitlesApi(override var name: String, private val titles: List<String>) : MainAPI() {
+    override suspend fun search(query: String) =
+        titles.filter { it.contains(query, true) }.map { newMovieSearchResponse(it, "https://${name.lowercase()}.test/$it") }
+}
+
+class FakePlayer(@Volatile var pos: Long = 0L, @Volatile var playing: Boolean = true) : IPlayer {
+    val seeks = CopyOnWriteArrayList<Long>()
+    override fun getIsPlaying() = playing
+    override fun getPosition(): Long = pos
+    override fun seekTo(time: Long, source: PlayerEventSource) { seeks += time; pos = time }
+    override fun handleEvent(event: CSPlayerEvent, source: PlayerEventSource) { playing = event == CSPlayerEvent.Play }
+}
+
+@RunWith(AndroidJUnit4::class)
+class WatchTogetherManagerTest {
+    private val wt = WatchTogetherManager
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val movie = WatchMovieSelection("Star One", "https://a.test/1", "A")
+    private val launched = CopyOnWriteArrayList<WatchMovieSelection>()
+
+    @Before fun setUp() {
+        WtBroker.use(context)
+        wt.setMovieLaunchHandler { launched += it }
+    }
+
+    @After fun tearDown() {
+        wt.leaveRoom()
+        awaitMain { wt.roomState.status == WatchStatus.IDLE }
+        wt.setMovieLaunchHandler(null)
+    }
+
+    private fun hostRoom(): String {
+        wt.createRoom(context, "Host", 4, movie)
+        awaitMain { wt.roomState.status == WatchStatus.LOBBY }
+        return wt.roomState.roomCode
+    }
+
+    private fun hostWithGuest(): Pair<String, RawPeer> {
+        val code = hostRoom()
+        val guest = RawPeer().apply { join(code, "Guest") }
+        awaitMain { guest.last("room_joined") != null && wt.roomState.members.size == 2 }
+        return code to guest
+    }
+
+    /** The manager joins a room hosted by a raw peer, which answers with [started]. */
+    private fun guestOf(host: RawPeer, code: String, started: Boolean) {
+        host.sub("versestream/wt/$code/to_host")
+        Thread.sleep(100)
+        wt.joinRoom(context, "Guest", code)
+        awaitMain { host.last("join_req") != null }
+        val me = host.last("join_req")!!.getString("peerId")
+        val members = JSONArray().put(JSONObject(mapOf("peerId" to host.id, "name" to "Host", "isHost" to true)))
+            .put(JSONObject(mapOf("peerId" to me, "name" to "Guest")))
+        val movieJson = JSONObject(mapOf("title" to movie.title, "url" to movie.url, "apiName" to movie.apiName))
+        val room = JSONObject(mapOf("code" to code, "hostId" to host.id, "isStarted" to started, "isPlaying" to true,
+            "positionMs" to 0, "members" to members, "movie" to movieJson))
+        host.send("versestream/wt/$code/peer/$me", "type" to "room_joined", "room" to room)
+        awaitMain { wt.isInRoom() && wt.roomState.members.size == 2 }
+    }
+
+    @Test
+    fun hostCreatesRoomAndGuestJoinsByCodeBothSeeMembers() {
+        val (_, guest) = hostWithGuest()
+        assertEquals(listOf("Host", "Guest"), wt.roomState.members.map { it.name })
+        val members = guest.last("room_joined")!!.getJSONObject("room").getJSONArray("members")
+        assertEquals(listOf("Host", "Guest"), (0 until members.length()).map { members.getJSONObject(it).getString("name") })
+    }
+
+    @Test
+    fun fifthMemberIsRefusedRoomFull() {
+        val code = hostRoom()
+        val peers = (1..4).map { RawPeer().apply { join(code); awaitMain { last("room_joined") != null || last("error") != null } } }
+        assertEquals(4, wt.roomState.members.size)
+        assertEquals("Room is full (max 4 people).", peers.last().last("error")!!.getString("message"))
+    }
+
+    @Test
+    fun joiningUnknownCodeEndsWithHostNotFound() {
+        wt.joinRoom(context, "Guest", "100001")
+        awaitMain(20_000) { wt.roomState.status == WatchStatus.ERROR }
+        assertEquals("Host not found or connection timed out.", wt.roomState.errorMessage)
+    }
+
+    @Test
+    fun hostStartsMovieAndLaunchHandlerReceivesIt() {
+        val (_, guest) = hostWithGuest()
+        wt.startWatch()
+        awaitMain { launched.isNotEmpty() && guest.last("start_watch") != null }
+        assertEquals(listOf(movie), launched)
+        assertEquals(movie.url, guest.last("start_watch")!!.getJSONObject("room").getJSONObject("movie").getString("url"))
+    }
+
+    @Test
+    fun attachedGuestPlayerFollowsHostAndManualResyncSeeksOnce() {
+        val host = RawPeer()
+        val broadcast = "versestream/wt/200002/broadcast"
+        guestOf(host, "200002", started = true)
+        awaitMain { launched.isNotEmpty() }
+        val player = FakePlayer(pos = 0L, playing = true)
+        wt.attachPlayer(player)
+        // Paused host at 60 s: the guest is 60 s off, so it seeks and pauses.
+        host.send(broadcast, "type" to "sync_state", "isPlaying" to false, "positionMs" to 60_000)
+        awaitMain { player.seeks.isNotEmpty() && !player.playing }
+        assertEquals(60_000L, player.seeks.last())
+        // Host plays from 61 s with the guest at 61.5 s: within 1.5 s, so the guest only plays.
+        player.pos = 61_500L
+        host.send(broadcast, "type" to "sync_state", "isPlaying" to true, "positionMs" to 61_000)
+        awaitMain { player.playing }
+        assertEquals(1, player.seeks.size)
+        host.send(broadcast, "type" to "sync_state", "isPlaying" to false, "positionMs" to 61_000)
+        awaitMain { !player.playing }
+        wt.requestManualResync()
+        awaitMain { player.seeks.size == 2 }
+        assertEquals(61_000L, player.seeks.last())
+    }
+
+    @Test
+    fun emojiReactionsReachTheOthers() {
+        val (code, guest) = hostWithGuest()
+        wt.sendEmoji("🔥")
+        guest.send("versestream/wt/$code/broadcast", "type" to "emoji_reaction", "name" to "Guest", "emoji" to "❤️")
+        awaitMain { guest.got.any { it.optString("type") == "emoji_reaction" && it.optString("name") == "Host" } && wt.emojiEvents.any { it.senderName == "Guest" } }
+        assertEquals("❤️", wt.emojiEvents.first { it.senderName == "Guest" }.emoji)
+    }
+
+    @Test
+    fun micAndCamTogglesUpdateTheMember() {
+        val (code, guest) = hostWithGuest()
+        guest.send("versestream/wt/$code/to_host", "type" to "media_toggle", "peerId" to guest.id, "micOn" to false, "camOn" to true)
+        awaitMain { wt.roomState.members.any { it.peerId == guest.id && !it.micOn } }
+        wt.toggleCam()
+        awaitMain { wt.roomState.members.first { it.isHost }.camOn == false }
+        wt.toggleCam()
+        awaitMain {
+            guest.got.any { m -> m.optString("type") == "room_updated" &&
+                m.getJSONObject("room").getJSONArray("members").getJSONObject(0).let { !it.getBoolean("camOn") } }
+        }
+    }
+
+    @Test
+    fun guestLeavingRemovesMemberAndHostClosingEndsTheRoom() {
+        val (code, guest) = hostWithGuest()
+        val other = RawPeer().apply { join(code, "Other") }
+        awaitMain { wt.roomState.members.size == 3 }
+        guest.send("versestream/wt/$code/to_host", "type" to "leave_req", "peerId" to guest.id)
+        awaitMain { wt.roomState.members.size == 2 }
+        wt.leaveRoom()
+        awaitMain { other.last("room_closed") != null && wt.roomState.status == WatchStatus.IDLE }
+        // As a guest, the manager ends its room when the host closes it.
+        val host = RawPeer()
+        guestOf(host, "300003", started = false)
+        host.send("versestream/wt/300003/broadcast", "type" to "room_closed", "message" to "Host ended the Watch Together room.")
+        awaitMain { wt.roomState.status == WatchStatus.ERROR }
+        assertEquals("Host ended the Watch Together room.", wt.roomState.errorMessage)
+    }
+
+    @Test
+    fun searchMoviesFindsTitlesAcrossProviders() {
+        val before = APIHolder.apis
+        APIHolder.apis = listOf(TitlesApi("A", listOf("Star One", "Star Two", "Moon")), TitlesApi("B", listOf("Star Three")))
+        try {
+            val found = runBlocking { wt.searchMovies("star") }
+            assertEquals(listOf("Star One", "Star Three", "Star Two"), found.map { it.title })
+            assertEquals(listOf("A", "B", "A"), found.map { it.apiName })
+        } finally {
+            APIHolder.apis = before
+        }
+    }
+}
