@@ -6,6 +6,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.ui.livetv.LiveTvViewModel
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherDialog
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherManager
 import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
@@ -35,6 +37,9 @@ class MainActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, host)
                 .setPrimaryNavigationFragment(host).commitNow()
         }
+        binding.composeView.setContent { WatchTogetherDialog() }
+        WatchTogetherManager.setMovieLaunchHandler { AppContextUtils.loadResult(it.url, it.apiName, it.title, 1) }
+        intent?.data?.takeIf { it.isHierarchical }?.getQueryParameter("room")?.let { WatchTogetherManager.openDialogWithCode(it) }
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
         LiveTvViewModel.preloadInBackground(applicationContext)
         VerseStreamUpdater.initAutoUpdate(this)
