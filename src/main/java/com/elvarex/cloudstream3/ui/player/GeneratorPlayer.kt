@@ -10,10 +10,12 @@ import androidx.fragment.app.Fragment
 import com.elvarex.cloudstream3.CommonActivity
 import com.elvarex.cloudstream3.R
 import com.elvarex.cloudstream3.databinding.FragmentPlayerBinding
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherManager
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Coroutines.main
 import com.elvarex.cloudstream3.utils.ExtractorLink
 import com.elvarex.cloudstream3.utils.ExtractorLinkType
+import com.elvarex.cloudstream3.utils.UnityPassHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
@@ -62,6 +64,11 @@ class GeneratorPlayer : Fragment() {
         val binding = binding ?: return
         val player = CS3IPlayer(view.context).also { this.player = it }
         binding.playerView.player = player.exoPlayer
+        player.exoPlayer.trackSelectionParameters = player.exoPlayer.trackSelectionParameters.buildUpon()
+            .setMaxVideoSize(Int.MAX_VALUE, UnityPassHelper.getEffectiveMaxVideoHeight(Int.MAX_VALUE)).build()
+        binding.playerView.useController = !WatchTogetherManager.isGuestLocked()
+        binding.watchTogetherPlayerOverlay.setContent(ComposableSingletons.lambda)
+        WatchTogetherManager.attachPlayer(player)
         binding.overlayLoadingSkipButton.isVisible = false
         binding.playerLoadingGoBack.setOnClickListener { goBack() }
         binding.videoGoBackHolderHolder.setOnClickListener { goBack() }
@@ -150,6 +157,7 @@ class GeneratorPlayer : Fragment() {
 
     override fun onDestroyView() {
         loadJob?.cancel()
+        WatchTogetherManager.detachPlayer(player)
         player?.release()
         player = null
         binding = null
