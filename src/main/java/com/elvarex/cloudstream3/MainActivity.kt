@@ -5,9 +5,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
+import com.elvarex.cloudstream3.ui.livetv.LiveTvViewModel
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherDialog
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherManager
 import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
+import com.elvarex.cloudstream3.utils.UnityPassHelper
 import com.elvarex.cloudstream3.utils.VerseStreamUpdater
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -25,6 +29,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonActivity.setActivityInstance(this)
+        UnityPassHelper.initialize(applicationContext)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {
@@ -32,7 +37,11 @@ class MainActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, host)
                 .setPrimaryNavigationFragment(host).commitNow()
         }
+        binding.composeView.setContent { WatchTogetherDialog() }
+        WatchTogetherManager.setMovieLaunchHandler { AppContextUtils.loadResult(it.url, it.apiName, it.title, 1) }
+        intent?.data?.takeIf { it.isHierarchical }?.getQueryParameter("room")?.let { WatchTogetherManager.openDialogWithCode(it) }
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
+        LiveTvViewModel.preloadInBackground(applicationContext)
         VerseStreamUpdater.initAutoUpdate(this)
     }
 
