@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
 class LiveTvViewModelTest {
@@ -171,6 +172,7 @@ class LiveTvViewModelTest {
             listOfNotNull(v as? Button) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
         ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { buttons(it.window!!.decorView) }
             .first { it.text.startsWith("Watch in 720p") }.performClick()
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS) // the ad plays and closes
         await { nav.navController.currentDestination?.id == R.id.navigation_player }
         val generator = GeneratorPlayer.generatorOf(nav.navController.currentBackStackEntry?.arguments) as LiveTvFallbackGenerator
 
