@@ -2,7 +2,10 @@ package com.elvarex.cloudstream3
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.isGone
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +17,9 @@ import com.elvarex.cloudstream3.ui.components.GlossyNavBar
 import com.elvarex.cloudstream3.ui.components.GlossyNavState
 import com.elvarex.cloudstream3.ui.components.GlossyNavTab
 import com.elvarex.cloudstream3.ui.components.NavIcons
+import com.elvarex.cloudstream3.ui.livetv.LiveTvViewModel
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherDialog
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherManager
 import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
@@ -59,10 +65,17 @@ class MainActivity : AppCompatActivity() {
         }
         GlossyNavState.loadSettings(this)
         setUpNavBar()
-        if (savedInstanceState == null) {
-            binding.composeView.setContent { VerseStreamSplashIntro(onFinished = { binding.composeView.isGone = true }) }
-        } else binding.composeView.isGone = true
+        val showSplash = savedInstanceState == null
+        binding.composeView.setContent {
+            WatchTogetherDialog()
+            // The splash covers the start and leaves when it has faded out.
+            var splash by remember { mutableStateOf(showSplash) }
+            if (splash) VerseStreamSplashIntro(onFinished = { splash = false })
+        }
+        WatchTogetherManager.setMovieLaunchHandler { AppContextUtils.loadResult(it.url, it.apiName, it.title, 1) }
+        intent?.data?.takeIf { it.isHierarchical }?.getQueryParameter("room")?.let { WatchTogetherManager.openDialogWithCode(it) }
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
+        LiveTvViewModel.preloadInBackground(applicationContext)
         VerseStreamUpdater.initAutoUpdate(this)
     }
 

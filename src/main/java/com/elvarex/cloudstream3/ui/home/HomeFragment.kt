@@ -17,6 +17,7 @@ import com.elvarex.cloudstream3.databinding.HomepageParentBinding
 import com.elvarex.cloudstream3.mvvm.Resource
 import com.elvarex.cloudstream3.ui.BaseFragment
 import com.elvarex.cloudstream3.ui.components.GlossyNavState
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherManager
 import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.main
 import com.elvarex.cloudstream3.utils.InterfaceThemeHelper
@@ -38,6 +39,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(
         head.homeProvidersOttCompose.setContent {
             HomeProvidersBar(homeViewModel) { name -> homeViewModel.loadAndCancel(name) }
         }
+        head.homeHeadWatchTogetherCard.setOnClickListener { WatchTogetherManager.openDialogWithCode() }
         val adapter = HomeParentAdapter(head)
         binding.homeMasterRecycler.adapter = adapter
         GlossyNavState.attachScrollListener(binding.homeMasterRecycler)
