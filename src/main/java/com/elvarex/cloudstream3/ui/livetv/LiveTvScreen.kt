@@ -59,7 +59,6 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
-import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -138,9 +137,9 @@ object LiveTvScreen : Screen {
         }
 
         val isTvLayoutLive = Globals.isLayout(6)
-        // An empty NestedScrollConnection consumes nothing, since the default methods return zero.
-        // remember keeps the same instance across recompositions.
-        val glossyScrollConnection = remember { object : NestedScrollConnection {} }
+        // Reports scrolling to the nav bar and consumes nothing. remember keeps the same instance
+        // across recompositions.
+        val glossyScrollConnection = remember { GlossyScrollConnection(isTvLayoutLive) }
 
         // Keyed on both tab and counter, so a refresh on the same tab also reruns it. It sets
         // loading and clears the error and pages.
