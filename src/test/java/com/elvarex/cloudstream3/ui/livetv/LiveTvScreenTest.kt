@@ -1,10 +1,6 @@
 package com.elvarex.cloudstream3.ui.livetv
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
-import androidx.compose.runtime.snapshots.ObserverHandle
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -41,23 +37,13 @@ class LiveTvScreenTest {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
     private val liveTvAbsent = "JioTV India providers are loading or not installed yet. Tap Refresh in a few seconds."
 
-    // Compose applies state written outside composition (the screen's plugin listener posts its
-    // reload) through a process-wide dispatcher that an earlier Robolectric test in this JVM may
-    // have left stalled; this observer applies such writes on the current main looper.
-    private var applyWrites: ObserverHandle? = null
-
     @Before
-    fun start() {
+    fun startServer() {
         StubServer.start()
-        val main = Handler(Looper.getMainLooper())
-        applyWrites = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
     }
 
     @After
-    fun stop() {
-        applyWrites?.dispose()
-        removeProviders()
-    }
+    fun stop() = removeProviders()
 
     private fun removeProviders() {
         synchronized(PluginManager.plugins) { PluginManager.plugins.values.removeAll { it is MultiMediaPlugin } }
