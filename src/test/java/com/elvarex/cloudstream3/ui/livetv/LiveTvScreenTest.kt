@@ -1,7 +1,9 @@
 package com.elvarex.cloudstream3.ui.livetv
 
 import android.content.Context
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -64,7 +66,8 @@ class LiveTvScreenTest {
     private fun search(query: String) {
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput(query)
-        compose.onNodeWithText("Search").performClick()
+        // The screen's own Search button; the nav bar's Search label takes no click itself.
+        compose.onNode(hasText("Search") and hasClickAction()).performClick()
     }
 
     /** Taps [name] and checks the result page of that item on [apiName] opened, then goes back. */
