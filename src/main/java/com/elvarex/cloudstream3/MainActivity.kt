@@ -6,6 +6,7 @@ import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
+import com.elvarex.cloudstream3.utils.UIHelper.navigate
 
 class MainActivity : AppCompatActivity() {
     companion object {
@@ -23,8 +24,18 @@ class MainActivity : AppCompatActivity() {
         CommonActivity.setActivityInstance(this)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // First run: the setup steps come before home until one of them marks setup done.
+        if (CloudStreamApp.getKey<Boolean>("HAS_DONE_SETUP") != true) navigate(R.id.navigation_setup_language)
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
     }
+
+    fun loadPopup(card: SearchResponse) {} // TMP
+
+    /** Applies the Interface page's navigation settings (filled by the nav bar host). */
+    fun applyInterfaceNavigationSettings() {}
+
+    /** Reloads home and search after an Interface setting changed (filled by their hosts). */
+    fun reloadHomeAndSearch() {}
 
     override fun onResume() {
         super.onResume()
