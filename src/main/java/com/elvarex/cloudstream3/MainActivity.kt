@@ -2,11 +2,13 @@ package com.elvarex.cloudstream3
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
 import com.elvarex.cloudstream3.utils.UIHelper.navigate
+import com.elvarex.cloudstream3.utils.VerseStreamUpdater
 
 class MainActivity : AppCompatActivity() {
     companion object {
@@ -24,9 +26,15 @@ class MainActivity : AppCompatActivity() {
         CommonActivity.setActivityInstance(this)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // First run: the setup steps come before home until one of them marks setup done.
-        if (CloudStreamApp.getKey<Boolean>("HAS_DONE_SETUP") != true) navigate(R.id.navigation_setup_language)
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.navigation.mobile_navigation)
+            supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, host)
+                .setPrimaryNavigationFragment(host).commitNow()
+            // First run: the setup steps come before home until one of them marks setup done.
+            if (CloudStreamApp.getKey<Boolean>("HAS_DONE_SETUP") != true) navigate(R.id.navigation_setup_language)
+        }
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
+        VerseStreamUpdater.initAutoUpdate(this)
     }
 
     fun loadPopup(card: SearchResponse) {} // TMP
