@@ -5,10 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
+import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
 import com.elvarex.cloudstream3.utils.UIHelper.navigate
 import com.elvarex.cloudstream3.utils.VerseStreamUpdater
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class MainActivity : AppCompatActivity() {
     companion object {
@@ -37,7 +39,14 @@ class MainActivity : AppCompatActivity() {
         VerseStreamUpdater.initAutoUpdate(this)
     }
 
-    fun loadPopup(card: SearchResponse) {} // TMP
+    /** Shows [card] in a small popup from which its result page opens. */
+    fun loadPopup(card: SearchResponse) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(card.name)
+            .setPositiveButton(R.string.home_more_info) { _, _ -> AppContextUtils.loadSearchResult(this, card) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
 
     /** Applies the Interface page's navigation settings (filled by the nav bar host). */
     fun applyInterfaceNavigationSettings() {}
