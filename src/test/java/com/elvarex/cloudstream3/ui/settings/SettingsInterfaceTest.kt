@@ -34,6 +34,7 @@ class SettingsInterfaceTest {
     fun resetNavState() {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().commit()
         GlossyNavState.loadSettings(activity)
+        compose.waitForIdle()
     }
 
     @Test
