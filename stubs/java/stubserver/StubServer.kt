@@ -38,6 +38,7 @@ object StubServer {
                 start()
             }
         }
+        PremiumRoutes.register()
         UpdateRoutes.register()
         TmdbRoutes.register()
         System.setProperty(HostRedirect.PROPERTY, baseUrl)

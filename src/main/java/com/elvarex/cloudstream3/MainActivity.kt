@@ -5,10 +5,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
+import com.elvarex.cloudstream3.ui.livetv.LiveTvViewModel
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherDialog
+import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherManager
 import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
 import com.elvarex.cloudstream3.utils.UIHelper.navigate
+import com.elvarex.cloudstream3.utils.UnityPassHelper
 import com.elvarex.cloudstream3.utils.VerseStreamUpdater
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -26,6 +30,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonActivity.setActivityInstance(this)
+        UnityPassHelper.initialize(applicationContext)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {
@@ -35,7 +40,11 @@ class MainActivity : AppCompatActivity() {
             // First run: the setup steps come before home until one of them marks setup done.
             if (CloudStreamApp.getKey<Boolean>("HAS_DONE_SETUP") != true) navigate(R.id.navigation_setup_language)
         }
+        binding.composeView.setContent { WatchTogetherDialog() }
+        WatchTogetherManager.setMovieLaunchHandler { AppContextUtils.loadResult(it.url, it.apiName, it.title, 1) }
+        intent?.data?.takeIf { it.isHierarchical }?.getQueryParameter("room")?.let { WatchTogetherManager.openDialogWithCode(it) }
         ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
+        LiveTvViewModel.preloadInBackground(applicationContext)
         VerseStreamUpdater.initAutoUpdate(this)
     }
 

@@ -46,6 +46,7 @@ class HlsTestProvider : MainAPI() {
                 APIHolder.allProviders += api
                 APIHolder.apis = APIHolder.apis + api
             }
+            com.elvarex.cloudstream3.CloudStreamApp.setKey("HAS_DONE_SETUP", true)
             api.started = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = api.started!!.get()
             AppContextUtils.loadSearchResult(api.newMovieSearchResponse("Two Playlists", "/movie/1"))
