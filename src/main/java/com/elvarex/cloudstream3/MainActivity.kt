@@ -23,6 +23,7 @@ import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherManager
 import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.ioSafe
 import com.elvarex.cloudstream3.utils.Event
+import com.elvarex.cloudstream3.utils.UIHelper.navigate
 import com.elvarex.cloudstream3.utils.UnityPassHelper
 import com.elvarex.cloudstream3.utils.VerseStreamUpdater
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -62,6 +63,8 @@ class MainActivity : AppCompatActivity() {
             val host = NavHostFragment.create(R.navigation.mobile_navigation)
             supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, host)
                 .setPrimaryNavigationFragment(host).commitNow()
+            // First run: the setup steps come before home until one of them marks setup done.
+            if (CloudStreamApp.getKey<Boolean>("HAS_DONE_SETUP") != true) navigate(R.id.navigation_setup_language)
         }
         GlossyNavState.loadSettings(this)
         setUpNavBar()
