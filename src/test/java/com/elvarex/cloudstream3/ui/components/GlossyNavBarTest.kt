@@ -42,6 +42,7 @@ class MainNavBarTest {
 
     private fun launch(): MainActivity {
         lateinit var activity: MainActivity
+        com.elvarex.cloudstream3.CloudStreamApp.setKey("HAS_DONE_SETUP", true)
         scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         return activity
     }

@@ -112,6 +112,7 @@ class HomeScreenTest {
     }
 
     private fun launch() {
+        com.elvarex.cloudstream3.CloudStreamApp.setKey("HAS_DONE_SETUP", true)
         scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
     }
 
