@@ -56,8 +56,10 @@ class LiveTvScreenTest {
     }
 
     /** Starts MainActivity and goes to the MultiMedia destination. */
-    private fun openLiveTv(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(MainActivity::class.java).onActivity { it.navigate(R.id.navigation_live_tv) }
+    private fun openLiveTv(): ActivityScenario<MainActivity> {
+        com.elvarex.cloudstream3.CloudStreamApp.setKey("HAS_DONE_SETUP", true)
+        return ActivityScenario.launch(MainActivity::class.java).onActivity { it.navigate(R.id.navigation_live_tv) }
+    }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

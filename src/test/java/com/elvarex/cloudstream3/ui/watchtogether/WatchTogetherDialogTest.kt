@@ -80,6 +80,7 @@ class WatchTogetherDeepLinkTest {
     @Test
     fun inviteLinkOpensTheDialogOverMainActivityWithItsCode() {
         val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("versestream://watchtogether?room=123456"))
+        com.elvarex.cloudstream3.CloudStreamApp.setKey("HAS_DONE_SETUP", true)
         org.robolectric.Robolectric.buildActivity(com.elvarex.cloudstream3.MainActivity::class.java, link).setup()
         awaitMain { WatchTogetherManager.pendingDeepLinkCode == null }
         assertEquals(true, WatchTogetherManager.isDialogOpen)
