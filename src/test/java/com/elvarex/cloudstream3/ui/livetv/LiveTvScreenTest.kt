@@ -78,7 +78,7 @@ class LiveTvScreenTest {
     private fun search(query: String) {
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput(query)
-        compose.onNodeWithText("Search").performClick()
+        compose.onNode(androidx.compose.ui.test.hasText("Search") and androidx.compose.ui.test.hasClickAction()).performClick()
     }
 
     /** Taps [name] and checks the result page of that item on [apiName] opened, then goes back. */

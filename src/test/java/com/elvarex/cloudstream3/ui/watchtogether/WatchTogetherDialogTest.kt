@@ -84,5 +84,6 @@ class WatchTogetherDeepLinkTest {
         awaitMain { WatchTogetherManager.pendingDeepLinkCode == null }
         assertEquals(true, WatchTogetherManager.isDialogOpen)
         WatchTogetherManager.isDialogOpen = false
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 }
