@@ -49,6 +49,9 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
+    private val fullScreenDestinations =
+        setOf(R.id.navigation_player, R.id.navigation_setup_language, R.id.navigation_setup_layout)
+
     private val navHost: NavHostFragment
         get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val navController: NavController get() = navHost.navController
@@ -100,7 +103,8 @@ class MainActivity : AppCompatActivity() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             val index = navTabs.indexOfFirst { it.id == destination.id }
             if (index >= 0) GlossyNavState.selectedIndex = index
-            GlossyNavState.isNavVisible = destination.id != R.id.navigation_player
+            // The player and the first-run setup steps take the whole screen.
+            GlossyNavState.isNavVisible = destination.id !in fullScreenDestinations
             applyInterfaceNavigationSettings()
         }
         binding.composeBottomNav.setContent {

@@ -17,8 +17,9 @@ import com.elvarex.cloudstream3.databinding.HomepageParentBinding
 import com.elvarex.cloudstream3.mvvm.Resource
 import com.elvarex.cloudstream3.ui.BaseFragment
 import com.elvarex.cloudstream3.ui.components.GlossyNavState
+import com.elvarex.cloudstream3.ui.search.SearchClickCallback
+import com.elvarex.cloudstream3.ui.search.SearchHelper
 import com.elvarex.cloudstream3.ui.watchtogether.WatchTogetherManager
-import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.Coroutines.main
 import com.elvarex.cloudstream3.utils.InterfaceThemeHelper
 
@@ -111,7 +112,7 @@ private class HomeChildAdapter(private val cards: List<SearchResponse>) :
         b.imageView.load(card.posterUrl)
         b.root.setOnClickListener { view ->
             InterfaceThemeHelper.animateCardClick(view)
-            AppContextUtils.loadSearchResult(card)
+            SearchHelper.handleSearchClickCallback(SearchClickCallback(0, view, position, card))
         }
         InterfaceThemeHelper.animateCardEntry(b.root, position)
     }

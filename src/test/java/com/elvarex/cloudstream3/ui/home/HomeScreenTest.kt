@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -21,6 +22,7 @@ import com.elvarex.cloudstream3.MainAPI
 import com.elvarex.cloudstream3.MainActivity
 import com.elvarex.cloudstream3.MainPageData
 import com.elvarex.cloudstream3.MainPageRequest
+import com.elvarex.cloudstream3.R
 import com.elvarex.cloudstream3.TvType
 import com.elvarex.cloudstream3.mvvm.Resource
 import com.elvarex.cloudstream3.newMovieSearchResponse
@@ -78,6 +80,10 @@ fun ComposeTestRule.await(condition: () -> Boolean) {
         Thread.sleep(50)
     }
 }
+
+/** The first shown TextView under [this] whose text is [text]. */
+private fun View.shownViewWithText(text: String): View =
+    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
 
 /** The texts of the shown TextViews of [activity]. */
 fun visibleTexts(activity: Activity): List<String> {
@@ -145,6 +151,13 @@ class HomeScreenTest {
         compose.await { "Beta row 1" in visibleTexts(activity) }
         assertTrue(visibleTexts(activity).containsAll(listOf("Beta 1.1", "Beta 1.2", "Beta 1.3")))
         assertEquals("Beta", DataStoreHelper.currentHomePage)
+
+        // A card tap opens the item's result page.
+        val title = activity.window.decorView.shownViewWithText("Beta 1.2")
+        generateSequence<View>(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.navigation_results_phone, host.navController.currentDestination?.id)
     }
 
     @Test

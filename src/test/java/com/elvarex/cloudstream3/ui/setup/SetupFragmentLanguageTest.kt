@@ -63,8 +63,11 @@ class SetupFragmentLanguageTest {
     @Test
     fun skipMarksSetupDoneAndGoesHome() {
         val host = start()
+        val navBar = host.requireActivity().findViewById<android.view.View>(R.id.compose_bottom_nav)!!
+        assertEquals(false, navBar.isShown)
         host.click(R.id.skip_btt)
         assertEquals(R.id.navigation_home, host.navController.currentDestination?.id)
+        assertEquals(true, navBar.isShown)
         assertEquals(true, CloudStreamApp.getKey<Boolean>("HAS_DONE_SETUP"))
     }
 }
