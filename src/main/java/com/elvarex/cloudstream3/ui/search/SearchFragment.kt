@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import coil3.load
 import com.elvarex.cloudstream3.APIHolder
 import com.elvarex.cloudstream3.SearchResponse
 import com.elvarex.cloudstream3.amap
@@ -15,6 +16,7 @@ import com.elvarex.cloudstream3.databinding.HomeResultGridBinding
 import com.elvarex.cloudstream3.mvvm.Resource
 import com.elvarex.cloudstream3.ui.APIRepository
 import com.elvarex.cloudstream3.ui.BaseFragment
+import com.elvarex.cloudstream3.utils.InterfaceThemeHelper
 import com.elvarex.cloudstream3.utils.UIHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -84,7 +86,9 @@ class SearchAdapter(private val onClick: (SearchClickCallback) -> Unit) :
 
     override fun onBindViewHolder(holder: CardHolder, position: Int) {
         val card = items[position]
+        InterfaceThemeHelper.applyCardStyling(holder.binding.root, holder.binding.backgroundCard)
         holder.binding.imageText.text = card.name
+        holder.binding.imageView.load(card.posterUrl)
         holder.itemView.setOnClickListener {
             onClick(SearchClickCallback(0, it, holder.bindingAdapterPosition, card))
         }
