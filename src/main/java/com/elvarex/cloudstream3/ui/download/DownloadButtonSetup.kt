@@ -19,7 +19,7 @@ data class DownloadClickEvent(val action: Int, val data: DownloadObjects.Downloa
 
 object DownloadButtonSetup {
     /** Downloaded files live in filesDir/Download, each named by its episode id. */
-    fun downloadedFile(context: Context, id: Int): File? =
+    private fun downloadedFile(context: Context, id: Int): File? =
         File(context.filesDir, "Download").listFiles()?.firstOrNull { it.nameWithoutExtension == id.toString() }
 
     fun handleDownloadClick(click: DownloadClickEvent) {
