@@ -27,13 +27,12 @@ open class ExtractorLink(
     open var headers: Map<String, String> = emptyMap(),
 )
 
-/** A stream behind DRM, with its key server. */
+/** A stream behind DRM. */
 open class DrmExtractorLink(
     source: String,
     name: String,
     url: String,
     type: ExtractorLinkType,
-    val licenseUrl: String? = null,
 ) : ExtractorLink(source, name, url, type)
 
 private fun inferType(url: String): ExtractorLinkType {

@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(AndroidJUnit4::class)
 class UnityPassHelperTest {
     private val lastCardAdKey = "__vs_last_card_ad_ms__"
+    private val redirect = System.getProperty(HostRedirect.PROPERTY)
 
     /** The start (MainActivity.onCreate) initializes the ads, which opens the card-ad grace. */
     private fun start(layout: Int = 0): Activity {
@@ -51,7 +52,7 @@ class UnityPassHelperTest {
     @After fun signOut() {
         PremiumManager.signOutToGuest(CloudStreamApp.context!!)
         UnityPassHelper.resetCurrentVideoUnlock()
-        System.clearProperty(HostRedirect.PROPERTY)
+        System.setProperty(HostRedirect.PROPERTY, redirect)
     }
 
     @Test

@@ -96,13 +96,13 @@ fun VerseStreamSplashIntro(onFinished: () -> Unit) {
     // not reached.
     LaunchedEffect(Unit) {
         // Stage 1: background glow
-        launch { animateBgGlowAlpha(bgGlowAlpha) }
+        launch { bgGlowAlpha.animateTo(1f) }
 
         // Stage 2: logo alpha
-        launch { animateLogoAlpha(logoAlpha) }
+        launch { logoAlpha.animateTo(1f) }
 
         // Stage 3: logo scale
-        launch { animateLogoScale(logoScale) }
+        launch { logoScale.animateTo(1f) }
 
         // Stage 4: V dot
         launch { dotReveal.animateTo(1f) }
@@ -119,17 +119,17 @@ fun VerseStreamSplashIntro(onFinished: () -> Unit) {
         // Stage 8: wordmark alpha + offset + spacing (parallel)
         launch { wordmarkAlpha.animateTo(1f) }
         launch { wordmarkOffsetY.animateTo(0f) }
-        launch { animateWordmarkSpacing(wordmarkSpacing) }
+        launch { wordmarkSpacing.animateTo(0f) }
 
         // Stage 9: accent bar + tagline
-        launch { animateBarWidthFraction(barWidthFraction) }
-        launch { animateTaglineAlpha(taglineAlpha) }
+        launch { barWidthFraction.animateTo(1f) }
+        launch { taglineAlpha.animateTo(1f) }
 
         // Stage 10: exit
         delay(1800)
         // Launched rather than awaited, so the scale grows toward 1.08 during the 300 ms linear
         // fade instead of before it.
-        launch { animateExitScale(exitScale) }
+        launch { exitScale.animateTo(1.08f) }
         exitAlpha.animateTo(0f, tween(300, easing = LinearEasing))
 
         // Reached only after exitAlpha has finished at 0, so the caller takes over from a fully

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits 980 ms, then widens over 450 ms, finishing 1430 ms after this call.
  */
-internal suspend fun animateBarWidthFraction(barWidthFraction: Animatable<Float, AnimationVector1D>) {
+private suspend fun animateBarWidthFraction(barWidthFraction: Animatable<Float, AnimationVector1D>) {
     delay(980)
     barWidthFraction.animateTo(1f, tween(450, easing = FastOutSlowInEasing))
 }

@@ -8,5 +8,5 @@ import androidx.compose.animation.core.tween
 /**
  * Suspends for the full 550 ms until alpha reaches 1f, unless cancelled.
  */
-internal suspend fun animateBgGlowAlpha(bgGlowAlpha: Animatable<Float, AnimationVector1D>) =
+private suspend fun animateBgGlowAlpha(bgGlowAlpha: Animatable<Float, AnimationVector1D>) =
     bgGlowAlpha.animateTo(1f, tween(550, easing = FastOutSlowInEasing))

@@ -8,5 +8,5 @@ import androidx.compose.animation.core.tween
 /**
  * Grows past 1f to 1.15f over 300 ms, speeding up toward the end.
  */
-internal suspend fun animateExitScale(exitScale: Animatable<Float, AnimationVector1D>) =
+private suspend fun animateExitScale(exitScale: Animatable<Float, AnimationVector1D>) =
     exitScale.animateTo(1.15f, tween(300, easing = FastOutLinearInEasing))

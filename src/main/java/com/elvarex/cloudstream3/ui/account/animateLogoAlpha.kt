@@ -8,5 +8,5 @@ import androidx.compose.animation.core.tween
 /**
  * Takes 300 ms whatever the starting alpha, and returns once alpha is 1f.
  */
-internal suspend fun animateLogoAlpha(logoAlpha: Animatable<Float, AnimationVector1D>) =
+private suspend fun animateLogoAlpha(logoAlpha: Animatable<Float, AnimationVector1D>) =
     logoAlpha.animateTo(1f, tween(300, easing = FastOutSlowInEasing))

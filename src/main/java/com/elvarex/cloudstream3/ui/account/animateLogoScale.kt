@@ -7,5 +7,5 @@ import androidx.compose.animation.core.spring
 /**
  * Damping 0.5 lets the scale overshoot 1f before settling there.
  */
-internal suspend fun animateLogoScale(logoScale: Animatable<Float, AnimationVector1D>) =
+private suspend fun animateLogoScale(logoScale: Animatable<Float, AnimationVector1D>) =
     logoScale.animateTo(1f, spring(dampingRatio = 0.5f, stiffness = 400f))

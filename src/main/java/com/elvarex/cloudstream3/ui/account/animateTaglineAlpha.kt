@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Fades in between 1150 and 1570 ms after this call; cancelling also stops the delay.
  */
-internal suspend fun animateTaglineAlpha(taglineAlpha: Animatable<Float, AnimationVector1D>) {
+private suspend fun animateTaglineAlpha(taglineAlpha: Animatable<Float, AnimationVector1D>) {
     delay(1150)
     taglineAlpha.animateTo(1f, tween(420, easing = FastOutSlowInEasing))
 }

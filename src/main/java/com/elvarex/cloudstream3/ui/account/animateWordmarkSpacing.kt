@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * The delay counts from this call, so spacing reaches 0.8f at 620 + 650 = 1270 ms.
  */
-internal suspend fun animateWordmarkSpacing(wordmarkSpacing: Animatable<Float, AnimationVector1D>) {
+private suspend fun animateWordmarkSpacing(wordmarkSpacing: Animatable<Float, AnimationVector1D>) {
     delay(620)
     wordmarkSpacing.animateTo(0.8f, tween(650, easing = FastOutSlowInEasing))
 }

@@ -142,7 +142,7 @@ object LiveTvScreen : Screen {
         val glossyScrollConnection = remember { GlossyScrollConnection(isTvLayoutLive) }
 
         // Keyed on both tab and counter, so a refresh on the same tab also reruns it. It sets
-        // loading and clears the error and pages.
+        // loading, clears the error and pages, then loads the tab's rows.
         LaunchedEffect(selectedTab.value, reloadCounter.intValue) {
             loadLiveTvRows(isLoading, loadError, homePages, selectedTab)
         }

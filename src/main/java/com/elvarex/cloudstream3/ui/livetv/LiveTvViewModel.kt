@@ -642,7 +642,7 @@ class LiveTvViewModel : ViewModel() {
                 val provider = APIHolder.getApiFromNameNull(item.apiName)
                 val page = if (provider != null) {
                     withContext(Dispatchers.IO) {
-                        provider.load(provider.fixUrl(item.url))
+                        provider.load(item.url)
                     }
                 } else {
                     null

@@ -10,8 +10,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -50,11 +48,6 @@ class MainNavBarTest {
     @Test
     fun barShowsTheAppTabsAndATapOpensAnotherDestination() {
         val activity = launch()
-        // Screens of other parts may not be in the build yet: a plain Fragment stands in for them.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String) =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
         listOf("Home", "Search", "Live TV", "Settings").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
         compose.onNodeWithText("Search").performClick()
         compose.waitForIdle()

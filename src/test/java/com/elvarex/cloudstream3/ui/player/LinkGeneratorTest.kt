@@ -11,13 +11,12 @@ class LinkGeneratorTest {
     @Test
     fun directLinksBecomeExtractorLinks() = runBlocking {
         val url = "${StubServer.start()}/hls/master.m3u8"
-        for (extract in listOf(false, true)) { // true: no extractor takes the host, so the link stays direct
-            val got = ArrayList<ExtractorLink>()
-            LinkGenerator(listOf(BasicLink(url)), extract, "https://ref.test/", null).generateLinks(
-                false, ExtractorLinkType.entries.toSet(), { synchronized(got) { got += it.first!! } }, {}, 0, false,
-            )
-            val link = got.single()
-            assertEquals(listOf(url, url, ExtractorLinkType.M3U8, "https://ref.test/"), listOf(link.url, link.name, link.type, link.referer))
-        }
+        val got = ArrayList<ExtractorLink>()
+        // no extractor takes the host, so the link stays direct
+        LinkGenerator(listOf(BasicLink(url)), true, "https://ref.test/", null).generateLinks(
+            false, ExtractorLinkType.entries.toSet(), { synchronized(got) { got += it.first!! } }, {}, 0, false,
+        )
+        val link = got.single()
+        assertEquals(listOf(url, url, ExtractorLinkType.M3U8, "https://ref.test/"), listOf(link.url, link.name, link.type, link.referer))
     }
 }

@@ -48,6 +48,7 @@ class PremiumTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var scenario: ActivityScenario<PremiumActivity>? = null
+    private val redirect = System.getProperty(HostRedirect.PROPERTY)
 
     @Before fun startServer() { StubServer.start() }
 
@@ -55,7 +56,7 @@ class PremiumTest {
         Checkout.testAnswersPaid = false
         scenario?.close()
         PremiumManager.signOutToGuest(context)
-        System.clearProperty(HostRedirect.PROPERTY)
+        System.setProperty(HostRedirect.PROPERTY, redirect)
     }
 
     private fun open(): ActivityScenario<PremiumActivity> {
