@@ -90,11 +90,13 @@ class SearchAdapter(private val onClick: (SearchClickCallback) -> Unit) :
         holder.binding.imageText.text = card.name
         holder.binding.imageView.load(card.posterUrl)
         holder.itemView.setOnClickListener {
+            InterfaceThemeHelper.animateCardClick(it)
             onClick(SearchClickCallback(0, it, holder.bindingAdapterPosition, card))
         }
         holder.itemView.setOnLongClickListener {
             onClick(SearchClickCallback(1, it, holder.bindingAdapterPosition, card))
             true
         }
+        InterfaceThemeHelper.animateCardEntry(holder.itemView, position)
     }
 }
