@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
+import androidx.preference.PreferenceManager
 import com.elvarex.cloudstream3.databinding.ActivityMainBinding
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.ui.account.VerseStreamSplashIntro
@@ -59,6 +60,8 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonActivity.setActivityInstance(this)
+        // The language chosen in setup, before any view is made; with none stored, the device's.
+        CommonActivity.setLocale(this, PreferenceManager.getDefaultSharedPreferences(this).getString(getString(R.string.locale_key), null))
         UnityPassHelper.initialize(applicationContext)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

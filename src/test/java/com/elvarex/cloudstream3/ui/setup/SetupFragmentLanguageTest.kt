@@ -70,4 +70,12 @@ class SetupFragmentLanguageTest {
         assertEquals(true, navBar.isShown)
         assertEquals(true, CloudStreamApp.getKey<Boolean>("HAS_DONE_SETUP"))
     }
+
+    @Test
+    fun theStoredLanguageIsTheLocaleAtTheNextStart() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit { putString("app_locale", "de") }
+        val host = start()
+        assertEquals("de", host.requireActivity().resources.configuration.locales[0].language)
+    }
 }
