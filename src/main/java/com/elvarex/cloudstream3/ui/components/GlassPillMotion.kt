@@ -65,6 +65,13 @@ class GlassPillMotion(private val scope: CoroutineScope, initialIndex: Int) {
         }
     }
 
+    /** Jumps flat to tab [index], with no glide. */
+    suspend fun snapTo(index: Int) {
+        positionAnim.snapTo(index.toFloat())
+        materialAnim.snapTo(0f)
+        glassAnim.snapTo(0f)
+    }
+
     /** A finger went down: the pill lifts part way. */
     fun pulseLift() {
         scope.launch { materialAnim.animateTo(0.6f, tween(90)) }

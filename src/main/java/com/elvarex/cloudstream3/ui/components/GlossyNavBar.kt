@@ -52,6 +52,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
@@ -87,19 +88,20 @@ private val TAB_ICON_SIZE = 22.dp
 
 // ── Colors ───────────────────────────────────────────────────────────────────────────────────────
 
-private val AccentRed = Color(0xFFE50914)
-private val AccentRedBright = Color(0xFFFF2A36)
+/** The nav colour setting; read while composing, so a new choice redraws the bar. */
+private val Accent: Color get() = GlossyNavState.accentColor
 
 // ── Brushes ──────────────────────────────────────────────────────────────────────────────────────
 
-private val GlassBgBrush = Brush.verticalGradient(
+/** Frosted glass, or a plain opaque fill with the Glossy Glass Bar setting off. */
+private val GlassBgBrush: Brush get() = if (GlossyNavState.isGlossyEnabled) Brush.verticalGradient(
     listOf(Color(0xE81C0E11), Color(0xF00F080A)),
-)
+) else SolidColor(Color(0xFF150B0D))
 
-private val GlassBorderBrush = Brush.verticalGradient(
+private val GlassBorderBrush: Brush get() = Brush.verticalGradient(
     listOf(
         Color.White.copy(alpha = 0.28f),
-        AccentRed.copy(alpha = 0.36f),
+        Accent.copy(alpha = 0.36f),
         Color.White.copy(alpha = 0.10f),
     ),
 )
@@ -232,16 +234,16 @@ private fun InlineCircleButton(
     isSelected: Boolean,
     onClick: () -> Unit,
 ) {
-    // A selected circle swaps the glass fill for a red-tinted gradient.
+    // A selected circle swaps the glass fill for an accent-tinted gradient.
     val bg = if (isSelected) {
-        Brush.verticalGradient(listOf(AccentRed.copy(alpha = 0.42f), Color(0xE81C0B0F)))
+        Brush.verticalGradient(listOf(Accent.copy(alpha = 0.42f), Color(0xE81C0B0F)))
     } else {
         GlassBgBrush
     }
     Box(
         Modifier
             .size(54.dp)
-            .shadow(14.dp, CircleShape, ambientColor = AccentRed.copy(alpha = 0.35f), spotColor = Color.Black)
+            .shadow(14.dp, CircleShape, ambientColor = Accent.copy(alpha = 0.35f), spotColor = Color.Black)
             .clip(CircleShape)
             .background(bg, CircleShape)
             .border(0.9.dp, GlassBorderBrush, CircleShape)
@@ -339,7 +341,8 @@ private fun ExpandedGlossyBubbleNavBar(
     // where it is.
     LaunchedEffect(selectedIndex) {
         if (selectedIndex in tabs.indices) {
-            pillMotion.animateTo(selectedIndex)
+            // With the bubble animation off the pill jumps to the tab instead of gliding there.
+            if (GlossyNavState.bubbleAnimation) pillMotion.animateTo(selectedIndex) else pillMotion.snapTo(selectedIndex)
             // Set only after animateTo returns, so a cancelled glide does not record its target.
             lastHapticIndex.intValue = selectedIndex
         }
@@ -353,7 +356,7 @@ private fun ExpandedGlossyBubbleNavBar(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .shadow(18.dp, barShape, ambientColor = AccentRed.copy(alpha = 0.25f), spotColor = Color.Black.copy(alpha = 0.80f))
+                .shadow(18.dp, barShape, ambientColor = Accent.copy(alpha = 0.25f), spotColor = Color.Black.copy(alpha = 0.80f))
                 .clip(barShape)
                 .background(GlassBgBrush, barShape)
                 .border(0.9.dp, GlassBorderBrush, barShape)
@@ -370,14 +373,14 @@ private fun ExpandedGlossyBubbleNavBar(
                         .pillPlacement({ pillCenterFor(pillMotion.position) }, { tabSize })
                         .background(
                             Brush.verticalGradient(
-                                listOf(AccentRedBright.copy(alpha = 0.34f), AccentRed.copy(alpha = 0.22f)),
+                                listOf(Accent.copy(alpha = 0.34f), Accent.copy(alpha = 0.22f)),
                             ),
                             barShape,
                         )
                         .border(
                             0.75.dp,
                             Brush.verticalGradient(
-                                listOf(Color.White.copy(alpha = 0.32f), AccentRed.copy(alpha = 0.45f)),
+                                listOf(Color.White.copy(alpha = 0.32f), Accent.copy(alpha = 0.45f)),
                             ),
                             barShape,
                         ),
@@ -478,14 +481,14 @@ private fun ExpandedGlossyBubbleNavBar(
                         .shadow(
                             elevation = 10f * m.dp,
                             shape = barShape,
-                            ambientColor = AccentRedBright.copy(alpha = m * 0.45f),
+                            ambientColor = Accent.copy(alpha = m * 0.45f),
                             spotColor = Color.Black.copy(alpha = m * 0.55f),
                         )
                         .background(
                             Brush.verticalGradient(
                                 listOf(
                                     Color.White.copy(alpha = 0.08f + g * 0.22f),
-                                    AccentRedBright.copy(alpha = 0.28f + (1f - m) * 0.12f),
+                                    Accent.copy(alpha = 0.28f + (1f - m) * 0.12f),
                                     Color.White.copy(alpha = g * 0.08f),
                                 ),
                             ),
@@ -496,7 +499,7 @@ private fun ExpandedGlossyBubbleNavBar(
                             Brush.verticalGradient(
                                 listOf(
                                     Color.White.copy(alpha = 0.20f + m * 0.72f),
-                                    AccentRedBright.copy(alpha = 0.60f),
+                                    Accent.copy(alpha = 0.60f),
                                     Color.White.copy(alpha = m * 0.25f),
                                 ),
                             ),
