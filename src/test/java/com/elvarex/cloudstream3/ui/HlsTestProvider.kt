@@ -12,11 +12,16 @@ import com.elvarex.cloudstream3.utils.AppContextUtils
 import com.elvarex.cloudstream3.utils.ExtractorLink
 import com.elvarex.cloudstream3.utils.SubtitleFile
 import com.elvarex.cloudstream3.utils.newExtractorLink
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubserver.StubServer
 
 /** A test provider: one movie whose two links are the stub server's HLS playlists (stubs/data/hls). */
@@ -50,8 +55,18 @@ class HlsTestProvider : MainAPI() {
             api.started = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = api.started!!.get()
             AppContextUtils.loadSearchResult(api.newMovieSearchResponse("Two Playlists", "/movie/1"))
-            waitFor(activity) { (it as? ResultFragment)?.view?.findViewById<android.view.View>(R.id.result_play_movie)?.isShown == true }
+            waitFor(activity) { (it as? ResultFragment)?.view?.findViewById<View>(R.id.result_play_movie)?.isShown == true }
             return api to activity
+        }
+
+        /** Presses the page's Play and, as a free user, picks 720p in the playback choice; its ad plays and closes. */
+        fun pressPlay(activity: MainActivity) {
+            current(activity)!!.requireView().requireViewById<View>(R.id.result_play_movie).performClick()
+            ShadowLooper.idleMainLooper()
+            fun buttons(v: View): List<Button> =
+                listOfNotNull(v as? Button) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
+            buttons(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text.startsWith("Watch in 720p") }.performClick()
+            ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
         }
 
         /** Ends the activity (releasing its player) and removes the provider. */

@@ -110,9 +110,12 @@ class ResultFragment : BaseFragment<FragmentResultBinding>(
 
     private fun play(page: LoadResponse) {
         val episodes = episodesOf(page).ifEmpty { return }
-        activity?.navigate(
-            R.id.global_to_navigation_player,
-            GeneratorPlayer.newInstance(RepoLinkGenerator(episodes, page), 0)
-        )
+        val activity = activity ?: return
+        UnityPassHelper.handlePlayButtonClick(activity) {
+            activity.navigate(
+                R.id.global_to_navigation_player,
+                GeneratorPlayer.newInstance(RepoLinkGenerator(episodes, page), 0)
+            )
+        }
     }
 }

@@ -27,7 +27,7 @@ class GeneratorPlayerTest {
     /** Opens the test movie's page and presses play; returns the player once both links came. */
     private fun play(): Pair<MainActivity, GeneratorPlayer> {
         val (api, activity) = HlsTestProvider.openResult().also { api = it.first }
-        HlsTestProvider.current(activity)!!.requireView().requireViewById<View>(R.id.result_play_movie).performClick()
+        HlsTestProvider.pressPlay(activity)
         HlsTestProvider.waitFor(activity) { (it as? GeneratorPlayer)?.links?.size == 2 }
         return activity to HlsTestProvider.current(activity) as GeneratorPlayer
     }
