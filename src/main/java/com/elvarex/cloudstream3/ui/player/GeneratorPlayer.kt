@@ -83,7 +83,10 @@ class GeneratorPlayer : Fragment() {
             generator.generateLinks(
                 clearCache = false,
                 sourceTypes = ExtractorLinkType.entries.toSet(),
-                callback = { (link, _) -> if (link != null) main { addLink(link) } },
+                callback = { (link, uri) ->
+                    (link ?: uri?.let { ExtractorLink(it.name, it.name, it.uri.toString(), ExtractorLinkType.VIDEO) })
+                        ?.let { main { addLink(it) } }
+                },
                 subtitleCallback = { main { addSubtitle(it) } },
             )
             main { if (links.isEmpty()) noLinks() }

@@ -1,6 +1,7 @@
 package com.elvarex.cloudstream3.ui.search
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,8 @@ import com.elvarex.cloudstream3.MovieSearchResponse
 import com.elvarex.cloudstream3.R
 import com.elvarex.cloudstream3.SearchResponse
 import com.elvarex.cloudstream3.databinding.FragmentSearchBinding
+import com.elvarex.cloudstream3.ui.HlsTestProvider
+import com.elvarex.cloudstream3.ui.player.GeneratorPlayer
 import com.elvarex.cloudstream3.utils.DataStoreHelper
 import com.elvarex.cloudstream3.utils.UIHelper.navigate
 import org.junit.After
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 class DuneSearchProvider : MainAPI() {
     override var name = "Search Test Provider"
@@ -79,5 +83,19 @@ class SearchFragmentTest {
         val card = DataStoreHelper.ResumeWatchingResult("Dune", "https://dune.test/1", "api", id = null)
         SearchHelper.handleSearchClickCallback(SearchClickCallback(2, View(activity), 0, card))
         assertEquals("Invalid ID", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun downloadedCardPlaysItsFile() {
+        CloudStreamApp.setKey("HAS_DONE_SETUP", true)
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = started.get()
+        val file = File(activity.filesDir, "Download/4242.mp4").apply { parentFile!!.mkdirs(); writeText("") }
+        val card = DataStoreHelper.ResumeWatchingResult("Dune", "https://dune.test/1", "api", id = 4242, isFromDownload = true, parentId = 1)
+        SearchHelper.handleSearchClickCallback(SearchClickCallback(2, View(activity), 0, card))
+        HlsTestProvider.waitFor(activity) { (it as? GeneratorPlayer)?.currentLink != null }
+        val exo = (HlsTestProvider.current(activity) as GeneratorPlayer).player!!.exoPlayer
+        assertEquals(Uri.fromFile(file), exo.currentMediaItem!!.localConfiguration!!.uri)
+        started.pause().stop().destroy()
     }
 }
