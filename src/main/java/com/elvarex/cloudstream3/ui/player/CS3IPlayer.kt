@@ -30,8 +30,8 @@ class CS3IPlayer(context: Context) : IPlayer {
             })
         }
 
-    /** Plays [link] from its start, sending its referer and headers, with [subtitles] beside it. */
-    fun play(link: ExtractorLink, subtitles: List<SubtitleData>) {
+    /** Plays [link] from [position] (ms), sending its referer and headers, with [subtitles] beside it. */
+    fun play(link: ExtractorLink, subtitles: List<SubtitleData>, position: Long = 0) {
         httpFactory.setDefaultRequestProperties(
             link.headers + (if (link.referer.isBlank()) emptyMap() else mapOf("referer" to link.referer))
         )
@@ -48,7 +48,7 @@ class CS3IPlayer(context: Context) : IPlayer {
                     .build()
             })
             .build()
-        exoPlayer.setMediaItem(item)
+        exoPlayer.setMediaItem(item, position)
         exoPlayer.prepare()
         exoPlayer.play()
     }

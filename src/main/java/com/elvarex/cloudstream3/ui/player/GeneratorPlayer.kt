@@ -120,6 +120,8 @@ class GeneratorPlayer : Fragment() {
         val same = subtitles.count { it.name == subtitle.name }
         subtitles += subtitle.copy(nameSuffix = if (same == 0) "" else "${same + 1}")
         subtitles.sortWith(compareBy<SubtitleData> { it.name }.then(SubtitleSuffixComparator()))
+        val player = player ?: return
+        currentLink?.let { player.play(it, subtitles, player.exoPlayer.currentPosition) }
     }
 
     private fun playLink(link: ExtractorLink) {

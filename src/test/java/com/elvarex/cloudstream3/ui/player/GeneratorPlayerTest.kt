@@ -3,14 +3,21 @@ package com.elvarex.cloudstream3.ui.player
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.elvarex.cloudstream3.CloudStreamApp
 import com.elvarex.cloudstream3.MainActivity
 import com.elvarex.cloudstream3.R
 import com.elvarex.cloudstream3.ui.HlsTestProvider
+import com.elvarex.cloudstream3.utils.ExtractorLink
+import com.elvarex.cloudstream3.utils.ExtractorLinkType
+import com.elvarex.cloudstream3.utils.UIHelper.navigate
+import com.elvarex.cloudstream3.utils.newExtractorLink
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
@@ -63,5 +70,33 @@ class GeneratorPlayerTest {
         val labels = listOf("Deutsch", "English", "English 2")
         assertEquals(labels, player.subtitles.map { "${it.name} ${it.nameSuffix}".trim() })
         assertEquals(labels, player.player!!.exoPlayer.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.map { it.label })
+    }
+
+    @Test
+    fun lateSubtitleJoinsThePlayingLinkAtItsPosition() {
+        val late = CompletableDeferred<Unit>()
+        val generator = object : NoVideoGenerator(1) {
+            override suspend fun generateLinks(
+                clearCache: Boolean, sourceTypes: Set<ExtractorLinkType>, callback: (Pair<ExtractorLink?, ExtractorUri?>) -> Unit,
+                subtitleCallback: (SubtitleData) -> Unit, offset: Int, isCasting: Boolean,
+            ): Boolean {
+                callback(newExtractorLink("Server A", "Master", "${StubServer.start()}/hls/master.m3u8") to null)
+                late.await()
+                subtitleCallback(SubtitleData("English", "", "${StubServer.baseUrl}/hls/sub0.vtt"))
+                return true
+            }
+        }
+        CloudStreamApp.setKey("HAS_DONE_SETUP", true)
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = started.get()
+        activity.navigate(R.id.global_to_navigation_player, GeneratorPlayer.newInstance(generator))
+        HlsTestProvider.waitFor(activity) { (it as? GeneratorPlayer)?.currentLink != null }
+        val exo = (HlsTestProvider.current(activity) as GeneratorPlayer).player!!.exoPlayer
+        exo.seekTo(5_000)
+        late.complete(Unit)
+        HlsTestProvider.waitFor(activity) { (it as GeneratorPlayer).subtitles.isNotEmpty() }
+        assertEquals(listOf("English"), exo.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.map { it.label })
+        assertEquals(5_000L, exo.currentPosition)
+        started.pause().stop().destroy()
     }
 }
