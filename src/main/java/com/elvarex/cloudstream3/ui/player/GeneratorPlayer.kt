@@ -83,7 +83,10 @@ class GeneratorPlayer : Fragment() {
             generator.generateLinks(
                 clearCache = false,
                 sourceTypes = ExtractorLinkType.entries.toSet(),
-                callback = { (link, _) -> if (link != null) main { addLink(link) } },
+                callback = { (link, uri) ->
+                    (link ?: uri?.let { ExtractorLink(it.name, it.name, it.uri.toString(), ExtractorLinkType.VIDEO) })
+                        ?.let { main { addLink(it) } }
+                },
                 subtitleCallback = { main { addSubtitle(it) } },
             )
             main { if (links.isEmpty()) noLinks() }
@@ -117,6 +120,8 @@ class GeneratorPlayer : Fragment() {
         val same = subtitles.count { it.name == subtitle.name }
         subtitles += subtitle.copy(nameSuffix = if (same == 0) "" else "${same + 1}")
         subtitles.sortWith(compareBy<SubtitleData> { it.name }.then(SubtitleSuffixComparator()))
+        val player = player ?: return
+        currentLink?.let { player.play(it, subtitles, player.exoPlayer.currentPosition) }
     }
 
     private fun playLink(link: ExtractorLink) {
