@@ -80,8 +80,11 @@ class MainActivity : AppCompatActivity() {
         }
         WatchTogetherManager.setMovieLaunchHandler { AppContextUtils.loadResult(it.url, it.apiName, it.title, 1) }
         intent?.data?.takeIf { it.isHierarchical }?.getQueryParameter("room")?.let { WatchTogetherManager.openDialogWithCode(it) }
-        ioSafe { PluginManager.loadAllLocalPlugins(applicationContext) }
-        LiveTvViewModel.preloadInBackground(applicationContext)
+        // The live catalogue's load begins once the local plugins have loaded, so its bootstrap finds Cricify.
+        ioSafe {
+            PluginManager.loadAllLocalPlugins(applicationContext)
+            LiveTvViewModel.preloadInBackground(applicationContext)
+        }
         VerseStreamUpdater.initAutoUpdate(this)
     }
 

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import com.elvarex.cloudstream3.APIHolder
+import com.elvarex.cloudstream3.CloudStreamApp
+import com.elvarex.cloudstream3.MainActivity
 import com.elvarex.cloudstream3.R
 import com.elvarex.cloudstream3.ui.player.GeneratorPlayer
 import com.elvarex.cloudstream3.utils.ExtractorLinkType
@@ -84,6 +86,30 @@ class LiveTvViewModelTest {
         assertEquals(state.events.map { it.leagueTitle to it.isLive }, restored.events.map { it.leagueTitle to it.isLive })
         assertEquals(state.sportsChannels.map { it.url }, restored.sportsChannels.map { it.url })
         assertEquals(state.categories.map { it.name to it.channels.size }, restored.categories.map { it.name to it.channels.size })
+    }
+
+    @Test
+    fun startThroughMainActivityLoadsCategoriesAndSportsChannels() {
+        // The README's start: stub server, the plugin file in the plugin folder, a returning user.
+        StubServer.start()
+        File(StubServer.dataDir.parentFile, "plugins/Cricify.json")
+            .copyTo(File(PluginManager.pluginFolder(context).apply { mkdirs() }, "Cricify.json"), overwrite = true)
+        CloudStreamApp.setKey("HAS_DONE_SETUP", true)
+        // The activity is created before any work in the background reads the plugin list, and the
+        // plugin file is loaded while the main thread is still busy starting the activity.
+        val started = synchronized(PluginManager.plugins) { Robolectric.buildActivity(MainActivity::class.java).create() }
+        val end = System.currentTimeMillis() + 20_000
+        while (APIHolder.apis.none { it is Cricify }) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+        started.start().postCreate(null).resume().visible()
+        await { LiveTvViewModel.getOrCreateShared().uiState.value.run { hasLiveProviders && !isLoadingEvents && !isRefreshing } }
+
+        val state = LiveTvViewModel.getOrCreateShared().uiState.value
+        assertEquals(listOf("Sports", "India", "News"), state.categories.map { it.name })
+        assertTrue(state.sportsChannels.map { it.name }.containsAll(listOf("Sky Sports Cricket HD", "Willow TV", "TNT Sports 1")))
+        started.pause().stop().destroy()
     }
 
     @Test
