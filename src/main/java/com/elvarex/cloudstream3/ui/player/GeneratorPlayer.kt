@@ -86,7 +86,7 @@ class GeneratorPlayer : Fragment() {
                 callback = { (link, _) -> if (link != null) main { addLink(link) } },
                 subtitleCallback = { main { addSubtitle(it) } },
             )
-            main { if (links.isEmpty()) noLinks() }
+            main { if (links.isEmpty()) noLinks() else if (currentLink == null) playLink(links.first()) }
         }
     }
 
@@ -110,7 +110,8 @@ class GeneratorPlayer : Fragment() {
     private fun addLink(link: ExtractorLink) {
         if (binding == null) return
         links += link
-        if (currentLink == null) playLink(link)
+        // The ad gate's height cap holds single-quality links too: one above it plays only if none within it came.
+        if (currentLink == null && link.quality <= UnityPassHelper.getEffectiveMaxVideoHeight(Int.MAX_VALUE)) playLink(link)
     }
 
     private fun addSubtitle(subtitle: SubtitleData) {

@@ -1,19 +1,34 @@
 package com.elvarex.cloudstream3.ui.player
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cncverse.Cricify
+import com.cncverse.CricifyPlugin
+import com.elvarex.cloudstream3.APIHolder
+import com.elvarex.cloudstream3.CloudStreamApp
 import com.elvarex.cloudstream3.MainActivity
 import com.elvarex.cloudstream3.R
+import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.ui.HlsTestProvider
+import com.elvarex.cloudstream3.ui.livetv.LiveTvViewModel
+import com.elvarex.cloudstream3.utils.UnityPassHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
 class GeneratorPlayerTest {
@@ -22,6 +37,11 @@ class GeneratorPlayerTest {
     @After
     fun tearDown() {
         api?.let { HlsTestProvider.close(it) }
+        synchronized(PluginManager.plugins) { PluginManager.plugins.values.removeAll { it is CricifyPlugin } }
+        synchronized(APIHolder.allProviders) {
+            APIHolder.allProviders.removeAll { it is Cricify }
+            APIHolder.apis = APIHolder.apis.filter { it !is Cricify }
+        }
     }
 
     /** Opens the test movie's page and presses play; returns the player once both links came. */
@@ -63,5 +83,37 @@ class GeneratorPlayerTest {
         val labels = listOf("Deutsch", "English", "English 2")
         assertEquals(labels, player.subtitles.map { "${it.name} ${it.nameSuffix}".trim() })
         assertEquals(labels, player.player!!.exoPlayer.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.map { it.label })
+    }
+
+    @Test
+    fun watchIn720pAfterPicking1080pLinkPlaysLinkOfAtMost720p() {
+        // The README's start with the Cricify plugin file, as a returning user.
+        StubServer.start()
+        File(StubServer.dataDir.parentFile, "plugins/Cricify.json").copyTo(
+            File(PluginManager.pluginFolder(ApplicationProvider.getApplicationContext()).apply { mkdirs() }, "Cricify.json"), true)
+        CloudStreamApp.setKey("HAS_DONE_SETUP", true)
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = started.get()
+        val vm = LiveTvViewModel.getOrCreateShared()
+        HlsTestProvider.waitFor(activity) { vm.uiState.value.run { categories.isNotEmpty() && !isRefreshing } }
+        val starSports = vm.uiState.value.categories.first { it.name == "Sports" }.channels.first { it.name == "Star Sports 1" }
+
+        vm.playItem(activity, starSports)
+        HlsTestProvider.waitFor(activity) { vm.uiState.value.streamPicker != null }
+        val fhd = vm.uiState.value.streamPicker!!.links.first { it.label == "FHD High (1080p)" }
+        vm.playResolvedLink(activity, fhd)
+        ShadowLooper.idleMainLooper()
+        fun buttons(v: View): List<Button> =
+            listOfNotNull(v as? Button) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { buttons(it.window!!.decorView) }
+            .first { it.text.startsWith("Watch in 720p") }.performClick()
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS) // the ad plays and closes
+        HlsTestProvider.waitFor(activity) { (it as? GeneratorPlayer)?.currentLink != null }
+        val player = HlsTestProvider.current(activity) as GeneratorPlayer
+
+        assertFalse(UnityPassHelper.is1080Allowed())
+        assertTrue("plays ${player.currentLink}", player.currentLink!!.quality <= 720)
+        assertNotEquals(fhd.link.url, playingUri(player))
+        started.pause().stop().destroy() // releases the player
     }
 }
