@@ -89,7 +89,7 @@ class GeneratorPlayer : Fragment() {
                 },
                 subtitleCallback = { main { addSubtitle(it) } },
             )
-            main { if (links.isEmpty()) noLinks() }
+            main { if (links.isEmpty()) noLinks() else if (currentLink == null) playLink(links.first()) }
         }
     }
 
@@ -113,7 +113,8 @@ class GeneratorPlayer : Fragment() {
     private fun addLink(link: ExtractorLink) {
         if (binding == null) return
         links += link
-        if (currentLink == null) playLink(link)
+        // The ad gate's height cap holds single-quality links too: one above it plays only if none within it came.
+        if (currentLink == null && link.quality <= UnityPassHelper.getEffectiveMaxVideoHeight(Int.MAX_VALUE)) playLink(link)
     }
 
     private fun addSubtitle(subtitle: SubtitleData) {
