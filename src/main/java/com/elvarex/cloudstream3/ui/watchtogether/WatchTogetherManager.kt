@@ -435,7 +435,8 @@ object WatchTogetherManager {
         var lastPositionMs = -1L
         var lastHeartbeatAtMs = 0L
 
-        syncJob = scope.launch {
+        // On the main thread: ExoPlayer may be read and sought only on its own thread.
+        syncJob = scope.launch(Dispatchers.Main) {
             while (isActive && isInRoom()) {
                 val isPlaying = runCatching { player.getIsPlaying() }.getOrNull() ?: false
                 val currentPos = runCatching { player.getPosition() }.getOrNull() ?: 0L

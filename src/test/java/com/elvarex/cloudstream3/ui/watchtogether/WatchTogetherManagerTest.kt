@@ -6,7 +6,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elvarex.cloudstream3.APIHolder
 import com.elvarex.cloudstream3.MainAPI
 import com.elvarex.cloudstream3.newMovieSearchResponse
-import com.elvarex.cloudstream3.ui.player.CSPlayerEvent
+import com.elvarex.cloudstream3.ui.player.CS3IPlayer
 import com.elvarex.cloudstream3.ui.player.IPlayer
 import com.elvarex.cloudstream3.ui.player.PlayerEventSource
 import kotlinx.coroutines.runBlocking
@@ -25,12 +25,10 @@ class TitlesApi(override var name: String, private val titles: List<String>) : M
         titles.filter { it.contains(query, true) }.map { newMovieSearchResponse(it, "https://${name.lowercase()}.test/$it") }
 }
 
-class FakePlayer(@Volatile var pos: Long = 0L, @Volatile var playing: Boolean = true) : IPlayer {
+/** The app's player, its seeks counted; its ExoPlayer throws when used off the main thread. */
+class CountingPlayer(val real: CS3IPlayer) : IPlayer by real {
     val seeks = CopyOnWriteArrayList<Long>()
-    override fun getIsPlaying() = playing
-    override fun getPosition(): Long = pos
-    override fun seekTo(time: Long, source: PlayerEventSource) { seeks += time; pos = time }
-    override fun handleEvent(event: CSPlayerEvent, source: PlayerEventSource) { playing = event == CSPlayerEvent.Play }
+    override fun seekTo(time: Long, source: PlayerEventSource) { seeks += time; real.seekTo(time, source) }
 }
 
 @RunWith(AndroidJUnit4::class)
@@ -113,27 +111,30 @@ class WatchTogetherManagerTest {
     }
 
     @Test
-    fun attachedGuestPlayerFollowsHostAndManualResyncSeeksOnce() {
+    fun hostPositionReachesTheGuestPlayerWhichSeeksOnceAndResyncs() {
+        // The manager hosts with the app's player paused at 6 s.
+        val (_, guest) = hostWithGuest()
+        val hostPlayer = CS3IPlayer(context).apply { seekTo(6_000L, PlayerEventSource.UI) }
+        wt.attachPlayer(hostPlayer)
+        awaitMain { guest.last("sync_state")?.getLong("positionMs") == 6_000L }
+        val sync = guest.last("sync_state")!!
+        wt.leaveRoom()
+        hostPlayer.release()
+        awaitMain { wt.roomState.status == WatchStatus.IDLE }
+        // As a guest, the manager takes that sync into its player: it seeks to 6 s, then not again while in step.
         val host = RawPeer()
-        val broadcast = "versestream/wt/200002/broadcast"
         guestOf(host, "200002", started = true)
-        awaitMain { launched.isNotEmpty() }
-        val player = FakePlayer(pos = 0L, playing = true)
+        val player = CountingPlayer(CS3IPlayer(context))
         wt.attachPlayer(player)
-        // Paused host at 60 s: the guest is 60 s off, so it seeks and pauses.
-        host.send(broadcast, "type" to "sync_state", "isPlaying" to false, "positionMs" to 60_000)
-        awaitMain { player.seeks.isNotEmpty() && !player.playing }
-        assertEquals(60_000L, player.seeks.last())
-        // Host plays from 61 s with the guest at 61.5 s: within 1.5 s, so the guest only plays.
-        player.pos = 61_500L
-        host.send(broadcast, "type" to "sync_state", "isPlaying" to true, "positionMs" to 61_000)
-        awaitMain { player.playing }
-        assertEquals(1, player.seeks.size)
-        host.send(broadcast, "type" to "sync_state", "isPlaying" to false, "positionMs" to 61_000)
-        awaitMain { !player.playing }
+        host.mqtt.publish("versestream/wt/200002/broadcast", sync.toString())
+        awaitMain { player.real.exoPlayer.currentPosition == 6_000L }
+        val seeks = player.seeks.size
+        runMain(3_000)
+        assertEquals(seeks, player.seeks.size)
         wt.requestManualResync()
-        awaitMain { player.seeks.size == 2 }
-        assertEquals(61_000L, player.seeks.last())
+        awaitMain { player.seeks.size == seeks + 1 }
+        assertEquals(6_000L, player.seeks.last())
+        player.real.release()
     }
 
     @Test

@@ -49,6 +49,15 @@ fun awaitMain(ms: Long = 5000, cond: () -> Boolean) {
     }
 }
 
+/** Runs the main looper (and its clock) for [ms]. */
+fun runMain(ms: Long) {
+    val end = System.nanoTime() + ms * 1_000_000
+    while (System.nanoTime() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+}
+
 /** A second peer: a raw MQTT client through the broker speaking the rooms' JSON. */
 class RawPeer(val id: String = "p_raw" + (1000..9999).random()) {
     val got = CopyOnWriteArrayList<JSONObject>()
