@@ -54,7 +54,8 @@ class MqttWsClient(
             }
 
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-                handleIncomingBytes(bytes.toByteArray())
+                // A closed client delivers nothing, not even frames still arriving before the socket shuts.
+                if (!closed) handleIncomingBytes(bytes.toByteArray())
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {

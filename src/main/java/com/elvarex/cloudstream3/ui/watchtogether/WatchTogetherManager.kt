@@ -280,18 +280,16 @@ object WatchTogetherManager {
         val localPeerId = "p_" + Random.nextInt(100000, 999999)
         val safeGuestName = userName.takeIf { it.isNotBlank() }?.take(24) ?: "Friend"
 
+        // Set before connecting, so room_joined is read with the guest's own id.
+        roomState = WatchRoomState(
+            status = WatchStatus.CONNECTING,
+            roomCode = cleanCode,
+            localPeerId = localPeerId,
+            isHost = false
+        )
         connectMqtt(context.applicationContext, localPeerId) {
             mqttClient?.subscribe(topicBroadcast(cleanCode))
             mqttClient?.subscribe(topicPeer(cleanCode, localPeerId))
-
-            mainHandler.post {
-                roomState = WatchRoomState(
-                    status = WatchStatus.CONNECTING,
-                    roomCode = cleanCode,
-                    localPeerId = localPeerId,
-                    isHost = false
-                )
-            }
 
             val joinReq = JSONObject().apply {
                 put("type", "join_req")
@@ -576,10 +574,13 @@ object WatchTogetherManager {
     }
 
     private fun tryConnectBroker(url: String, clientId: String, allowFallback: Boolean, onOpen: () -> Unit) {
-        val client = MqttWsClient(
+        lateinit var client: MqttWsClient
+        client = MqttWsClient(
             wsClient,
             { onOpen() },
-            { _, text -> handleMqttMessage(text) },
+            // Handled on the main thread, so each handler reads and writes roomState in one step; a
+            // message of a client closed or replaced since (e.g. by leaveRoom) is dropped.
+            { _, text -> mainHandler.post { if (mqttClient === client) handleMqttMessage(text) } },
             { err ->
                 if (allowFallback) {
                     Log.w(TAG, "Primary broker failed ($err), trying fallback $FALLBACK_SERVER_URL")
@@ -622,7 +623,7 @@ object WatchTogetherManager {
 
                 val newMemberList = currentMembers.filterNot { it.peerId == guestId } + WatchRoomMember(guestId, guestName, false, guestMic, guestCam)
                 val updated = roomState.copy(members = newMemberList)
-                mainHandler.post { roomState = updated }
+                roomState = updated
 
                 val joinedRoomMsg = JSONObject().apply {
                     put("type", "room_joined")
@@ -728,7 +729,7 @@ object WatchTogetherManager {
                     if (it.peerId == peerId) it.copy(micOn = newMic, camOn = newCam) else it
                 }
                 val updated = roomState.copy(members = newMembers)
-                mainHandler.post { roomState = updated }
+                roomState = updated
 
                 val syncMsg = JSONObject().apply {
                     put("type", "room_updated")
@@ -742,10 +743,8 @@ object WatchTogetherManager {
                 val leaverId = msg.optString("peerId")
                 val newMembers = roomState.members.filterNot { it.peerId == leaverId }
                 val updated = roomState.copy(members = newMembers)
-                mainHandler.post { 
-                    roomState = updated
-                    remoteVideoTracks.remove(leaverId)
-                }
+                roomState = updated
+                remoteVideoTracks.remove(leaverId)
                 peerConnections.remove(leaverId)?.close()
 
                 val syncMsg = JSONObject().apply {
@@ -770,6 +769,8 @@ object WatchTogetherManager {
                 mainHandler.post {
                     roomState = roomState.copy(status = WatchStatus.ERROR, errorMessage = err)
                 }
+                // A refused guest is not in the room: its connection closes, as on the join timeout.
+                mqttClient?.close()
             }
 
             "webrtc_offer" -> {

@@ -1,6 +1,7 @@
 package com.elvarex.cloudstream3.ui.watchtogether
 
 import android.content.Context
+import android.os.Looper.getMainLooper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elvarex.cloudstream3.APIHolder
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** A provider whose search returns its titles that contain the query. */
@@ -67,7 +69,8 @@ class WatchTogetherManagerTest {
         host.sub("versestream/wt/$code/to_host")
         Thread.sleep(100)
         wt.joinRoom(context, "Guest", code)
-        awaitMain { host.last("join_req") != null }
+        // The host answers before the main thread runs, as one that answers at once does.
+        awaitOffMain { host.last("join_req") != null }
         val me = host.last("join_req")!!.getString("peerId")
         val members = JSONArray().put(JSONObject(mapOf("peerId" to host.id, "name" to "Host", "isHost" to true)))
             .put(JSONObject(mapOf("peerId" to me, "name" to "Guest")))
@@ -75,6 +78,7 @@ class WatchTogetherManagerTest {
         val room = JSONObject(mapOf("code" to code, "hostId" to host.id, "isStarted" to started, "isPlaying" to true,
             "positionMs" to 0, "members" to members, "movie" to movieJson))
         host.send("versestream/wt/$code/peer/$me", "type" to "room_joined", "room" to room)
+        Thread.sleep(200)
         awaitMain { wt.isInRoom() && wt.roomState.members.size == 2 }
     }
 
@@ -135,6 +139,55 @@ class WatchTogetherManagerTest {
         awaitMain { player.seeks.size == seeks + 1 }
         assertEquals(6_000L, player.seeks.last())
         player.real.release()
+    }
+
+    @Test
+    fun guestKeepsItsPeerIdWhenTheHostAnswersAtOnce() {
+        val host = RawPeer()
+        guestOf(host, "600006", started = false)
+        assertEquals(host.last("join_req")!!.getString("peerId"), wt.roomState.localPeerId)
+    }
+
+    @Test
+    fun guestThatLeftIsNotReopenedByFramesStillArriving() {
+        val host = RawPeer()
+        guestOf(host, "400004", started = true)
+        awaitMain { launched.isNotEmpty() }
+        repeat(300) { host.send("versestream/wt/400004/broadcast", "type" to "sync_state", "isPlaying" to true, "positionMs" to it) }
+        // Leave as the first frames come in, so the rest arrive after close().
+        awaitOffMain { !shadowOf(getMainLooper()).isIdle }
+        wt.leaveRoom()
+        runMain(1_000)
+        assertEquals(WatchStatus.IDLE, wt.roomState.status)
+        assertEquals(1, launched.size)
+    }
+
+    @Test
+    fun guestRefusedFromFullRoomClosesAndStaysOut() {
+        val host = RawPeer().apply { sub("versestream/wt/500005/to_host") }
+        Thread.sleep(100)
+        wt.joinRoom(context, "Guest", "500005")
+        awaitMain { host.last("join_req") != null }
+        val me = host.last("join_req")!!.getString("peerId")
+        host.send("versestream/wt/500005/peer/$me", "type" to "error", "message" to "Room is full (max 4 people).")
+        awaitMain { wt.roomState.status == WatchStatus.ERROR }
+        val members = JSONArray().put(JSONObject(mapOf("peerId" to host.id, "name" to "Host", "isHost" to true)))
+        host.send("versestream/wt/500005/broadcast", "type" to "room_updated",
+            "room" to JSONObject(mapOf("code" to "500005", "hostId" to host.id, "members" to members)))
+        runMain(1_000)
+        assertEquals(WatchStatus.ERROR, wt.roomState.status)
+        assertEquals("Room is full (max 4 people).", wt.roomState.errorMessage)
+    }
+
+    @Test
+    fun twoJoinsCloseTogetherBothStayOnTheRoster() {
+        val code = hostRoom()
+        val peer = RawPeer()
+        peer.send("versestream/wt/$code/to_host", "type" to "join_req", "peerId" to "p_a", "name" to "A")
+        peer.send("versestream/wt/$code/to_host", "type" to "join_req", "peerId" to "p_b", "name" to "B")
+        // Both arrive before the main thread runs.
+        Thread.sleep(300)
+        awaitMain { wt.roomState.members.size == 3 }
     }
 
     @Test

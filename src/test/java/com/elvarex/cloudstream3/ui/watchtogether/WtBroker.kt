@@ -58,6 +58,15 @@ fun runMain(ms: Long) {
     }
 }
 
+/** Waits until [cond] holds, without running the main looper. */
+fun awaitOffMain(ms: Long = 5000, cond: () -> Boolean) {
+    val end = System.nanoTime() + ms * 1_000_000
+    while (!cond()) {
+        check(System.nanoTime() < end) { "condition not met in $ms ms" }
+        Thread.sleep(5)
+    }
+}
+
 /** A second peer: a raw MQTT client through the broker speaking the rooms' JSON. */
 class RawPeer(val id: String = "p_raw" + (1000..9999).random()) {
     val got = CopyOnWriteArrayList<JSONObject>()
