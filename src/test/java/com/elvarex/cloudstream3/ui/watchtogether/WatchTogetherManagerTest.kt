@@ -1,12 +1,13 @@
 package com.elvarex.cloudstream3.ui.watchtogether
 
 import android.content.Context
+import android.os.Looper.getMainLooper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elvarex.cloudstream3.APIHolder
 import com.elvarex.cloudstream3.MainAPI
 import com.elvarex.cloudstream3.newMovieSearchResponse
-import com.elvarex.cloudstream3.ui.player.CSPlayerEvent
+import com.elvarex.cloudstream3.ui.player.CS3IPlayer
 import com.elvarex.cloudstream3.ui.player.IPlayer
 import com.elvarex.cloudstream3.ui.player.PlayerEventSource
 import kotlinx.coroutines.runBlocking
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** A provider whose search returns its titles that contain the query. */
@@ -25,12 +27,10 @@ class TitlesApi(override var name: String, private val titles: List<String>) : M
         titles.filter { it.contains(query, true) }.map { newMovieSearchResponse(it, "https://${name.lowercase()}.test/$it") }
 }
 
-class FakePlayer(@Volatile var pos: Long = 0L, @Volatile var playing: Boolean = true) : IPlayer {
+/** The app's player, its seeks counted; its ExoPlayer throws when used off the main thread. */
+class CountingPlayer(val real: CS3IPlayer) : IPlayer by real {
     val seeks = CopyOnWriteArrayList<Long>()
-    override fun getIsPlaying() = playing
-    override fun getPosition(): Long = pos
-    override fun seekTo(time: Long, source: PlayerEventSource) { seeks += time; pos = time }
-    override fun handleEvent(event: CSPlayerEvent, source: PlayerEventSource) { playing = event == CSPlayerEvent.Play }
+    override fun seekTo(time: Long, source: PlayerEventSource) { seeks += time; real.seekTo(time, source) }
 }
 
 @RunWith(AndroidJUnit4::class)
@@ -69,7 +69,8 @@ class WatchTogetherManagerTest {
         host.sub("versestream/wt/$code/to_host")
         Thread.sleep(100)
         wt.joinRoom(context, "Guest", code)
-        awaitMain { host.last("join_req") != null }
+        // The host answers before the main thread runs, as one that answers at once does.
+        awaitOffMain { host.last("join_req") != null }
         val me = host.last("join_req")!!.getString("peerId")
         val members = JSONArray().put(JSONObject(mapOf("peerId" to host.id, "name" to "Host", "isHost" to true)))
             .put(JSONObject(mapOf("peerId" to me, "name" to "Guest")))
@@ -77,6 +78,7 @@ class WatchTogetherManagerTest {
         val room = JSONObject(mapOf("code" to code, "hostId" to host.id, "isStarted" to started, "isPlaying" to true,
             "positionMs" to 0, "members" to members, "movie" to movieJson))
         host.send("versestream/wt/$code/peer/$me", "type" to "room_joined", "room" to room)
+        Thread.sleep(200)
         awaitMain { wt.isInRoom() && wt.roomState.members.size == 2 }
     }
 
@@ -113,27 +115,79 @@ class WatchTogetherManagerTest {
     }
 
     @Test
-    fun attachedGuestPlayerFollowsHostAndManualResyncSeeksOnce() {
+    fun hostPositionReachesTheGuestPlayerWhichSeeksOnceAndResyncs() {
+        // The manager hosts with the app's player paused at 6 s.
+        val (_, guest) = hostWithGuest()
+        val hostPlayer = CS3IPlayer(context).apply { seekTo(6_000L, PlayerEventSource.UI) }
+        wt.attachPlayer(hostPlayer)
+        awaitMain { guest.last("sync_state")?.getLong("positionMs") == 6_000L }
+        val sync = guest.last("sync_state")!!
+        wt.leaveRoom()
+        hostPlayer.release()
+        awaitMain { wt.roomState.status == WatchStatus.IDLE }
+        // As a guest, the manager takes that sync into its player: it seeks to 6 s, then not again while in step.
         val host = RawPeer()
-        val broadcast = "versestream/wt/200002/broadcast"
         guestOf(host, "200002", started = true)
-        awaitMain { launched.isNotEmpty() }
-        val player = FakePlayer(pos = 0L, playing = true)
+        val player = CountingPlayer(CS3IPlayer(context))
         wt.attachPlayer(player)
-        // Paused host at 60 s: the guest is 60 s off, so it seeks and pauses.
-        host.send(broadcast, "type" to "sync_state", "isPlaying" to false, "positionMs" to 60_000)
-        awaitMain { player.seeks.isNotEmpty() && !player.playing }
-        assertEquals(60_000L, player.seeks.last())
-        // Host plays from 61 s with the guest at 61.5 s: within 1.5 s, so the guest only plays.
-        player.pos = 61_500L
-        host.send(broadcast, "type" to "sync_state", "isPlaying" to true, "positionMs" to 61_000)
-        awaitMain { player.playing }
-        assertEquals(1, player.seeks.size)
-        host.send(broadcast, "type" to "sync_state", "isPlaying" to false, "positionMs" to 61_000)
-        awaitMain { !player.playing }
+        host.mqtt.publish("versestream/wt/200002/broadcast", sync.toString())
+        awaitMain { player.real.exoPlayer.currentPosition == 6_000L }
+        val seeks = player.seeks.size
+        runMain(3_000)
+        assertEquals(seeks, player.seeks.size)
         wt.requestManualResync()
-        awaitMain { player.seeks.size == 2 }
-        assertEquals(61_000L, player.seeks.last())
+        awaitMain { player.seeks.size == seeks + 1 }
+        assertEquals(6_000L, player.seeks.last())
+        player.real.release()
+    }
+
+    @Test
+    fun guestKeepsItsPeerIdWhenTheHostAnswersAtOnce() {
+        val host = RawPeer()
+        guestOf(host, "600006", started = false)
+        assertEquals(host.last("join_req")!!.getString("peerId"), wt.roomState.localPeerId)
+    }
+
+    @Test
+    fun guestThatLeftIsNotReopenedByFramesStillArriving() {
+        val host = RawPeer()
+        guestOf(host, "400004", started = true)
+        awaitMain { launched.isNotEmpty() }
+        repeat(300) { host.send("versestream/wt/400004/broadcast", "type" to "sync_state", "isPlaying" to true, "positionMs" to it) }
+        // Leave as the first frames come in, so the rest arrive after close().
+        awaitOffMain { !shadowOf(getMainLooper()).isIdle }
+        wt.leaveRoom()
+        runMain(1_000)
+        assertEquals(WatchStatus.IDLE, wt.roomState.status)
+        assertEquals(1, launched.size)
+    }
+
+    @Test
+    fun guestRefusedFromFullRoomClosesAndStaysOut() {
+        val host = RawPeer().apply { sub("versestream/wt/500005/to_host") }
+        Thread.sleep(100)
+        wt.joinRoom(context, "Guest", "500005")
+        awaitMain { host.last("join_req") != null }
+        val me = host.last("join_req")!!.getString("peerId")
+        host.send("versestream/wt/500005/peer/$me", "type" to "error", "message" to "Room is full (max 4 people).")
+        awaitMain { wt.roomState.status == WatchStatus.ERROR }
+        val members = JSONArray().put(JSONObject(mapOf("peerId" to host.id, "name" to "Host", "isHost" to true)))
+        host.send("versestream/wt/500005/broadcast", "type" to "room_updated",
+            "room" to JSONObject(mapOf("code" to "500005", "hostId" to host.id, "members" to members)))
+        runMain(1_000)
+        assertEquals(WatchStatus.ERROR, wt.roomState.status)
+        assertEquals("Room is full (max 4 people).", wt.roomState.errorMessage)
+    }
+
+    @Test
+    fun twoJoinsCloseTogetherBothStayOnTheRoster() {
+        val code = hostRoom()
+        val peer = RawPeer()
+        peer.send("versestream/wt/$code/to_host", "type" to "join_req", "peerId" to "p_a", "name" to "A")
+        peer.send("versestream/wt/$code/to_host", "type" to "join_req", "peerId" to "p_b", "name" to "B")
+        // Both arrive before the main thread runs.
+        Thread.sleep(300)
+        awaitMain { wt.roomState.members.size == 3 }
     }
 
     @Test
