@@ -59,9 +59,14 @@ class HlsTestProvider : MainAPI() {
             return api to activity
         }
 
-        /** Presses the page's Play and, as a free user, picks 720p in the playback choice; its ad plays and closes. */
+        /** Presses the page's Play and, as a free user, picks 720p in the playback choice. */
         fun pressPlay(activity: MainActivity) {
             current(activity)!!.requireView().requireViewById<View>(R.id.result_play_movie).performClick()
+            watchIn720p()
+        }
+
+        /** Picks "Watch in 720p" in the playback choice just shown; its ad plays and closes. */
+        fun watchIn720p() {
             ShadowLooper.idleMainLooper()
             fun buttons(v: View): List<Button> =
                 listOfNotNull(v as? Button) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())

@@ -5,9 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cncverse.Cricify
 import com.cncverse.CricifyPlugin
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
@@ -15,11 +12,11 @@ import com.elvarex.cloudstream3.APIHolder
 import com.elvarex.cloudstream3.CloudStreamApp
 import com.elvarex.cloudstream3.MainActivity
 import com.elvarex.cloudstream3.R
+import com.elvarex.cloudstream3.ui.HlsTestProvider
 import com.elvarex.cloudstream3.ui.player.GeneratorPlayer
 import com.elvarex.cloudstream3.utils.ExtractorLinkType
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 import com.elvarex.cloudstream3.plugins.PluginManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
 class LiveTvViewModelTest {
@@ -193,12 +189,7 @@ class LiveTvViewModelTest {
         assertEquals("HD (720p)", links[2].label)
 
         vm.playResolvedLink(activity, links[2])
-        ShadowLooper.idleMainLooper()
-        fun buttons(v: View): List<Button> =
-            listOfNotNull(v as? Button) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { buttons(it.window!!.decorView) }
-            .first { it.text.startsWith("Watch in 720p") }.performClick()
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS) // the ad plays and closes
+        HlsTestProvider.watchIn720p()
         await { nav.navController.currentDestination?.id == R.id.navigation_player }
         val generator = GeneratorPlayer.generatorOf(nav.navController.currentBackStackEntry?.arguments) as LiveTvFallbackGenerator
 

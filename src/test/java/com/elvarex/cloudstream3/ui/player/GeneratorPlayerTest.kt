@@ -1,8 +1,6 @@
 package com.elvarex.cloudstream3.ui.player
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
 class GeneratorPlayerTest {
@@ -135,12 +132,7 @@ class GeneratorPlayerTest {
         HlsTestProvider.waitFor(activity) { vm.uiState.value.streamPicker != null }
         val fhd = vm.uiState.value.streamPicker!!.links.first { it.label == "FHD High (1080p)" }
         vm.playResolvedLink(activity, fhd)
-        ShadowLooper.idleMainLooper()
-        fun buttons(v: View): List<Button> =
-            listOfNotNull(v as? Button) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { buttons(it.window!!.decorView) }
-            .first { it.text.startsWith("Watch in 720p") }.performClick()
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS) // the ad plays and closes
+        HlsTestProvider.watchIn720p()
         HlsTestProvider.waitFor(activity) { (it as? GeneratorPlayer)?.currentLink != null }
         val player = HlsTestProvider.current(activity) as GeneratorPlayer
 
