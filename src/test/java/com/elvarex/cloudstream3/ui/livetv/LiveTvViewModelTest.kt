@@ -28,18 +28,28 @@ import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.io.File
 
+/** The README's start: the stub server runs and the Cricify plugin file lies in the plugin folder. */
+internal fun placeCricifyPluginFile(context: Context) {
+    StubServer.start()
+    File(StubServer.dataDir.parentFile, "plugins/Cricify.json")
+        .copyTo(File(PluginManager.pluginFolder(context).apply { mkdirs() }, "Cricify.json"), overwrite = true)
+}
+
+/** Removes the Cricify plugin and the providers it registered. */
+internal fun removeCricify() {
+    synchronized(PluginManager.plugins) { PluginManager.plugins.values.removeAll { it is CricifyPlugin } }
+    synchronized(APIHolder.allProviders) {
+        APIHolder.allProviders.removeAll { it is Cricify }
+        APIHolder.apis = APIHolder.apis.filter { it !is Cricify }
+    }
+}
+
 @RunWith(AndroidJUnit4::class)
 class LiveTvViewModelTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @After
-    fun removeCricify() {
-        synchronized(PluginManager.plugins) { PluginManager.plugins.values.removeAll { it is CricifyPlugin } }
-        synchronized(APIHolder.allProviders) {
-            APIHolder.allProviders.removeAll { it is Cricify }
-            APIHolder.apis = APIHolder.apis.filter { it !is Cricify }
-        }
-    }
+    fun tearDown() = removeCricify()
 
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -52,9 +62,7 @@ class LiveTvViewModelTest {
 
     /** The start's plugin load of the Cricify plugin file. */
     private fun loadCricifyPlugin() {
-        StubServer.start()
-        File(StubServer.dataDir.parentFile, "plugins/Cricify.json")
-            .copyTo(File(PluginManager.pluginFolder(context).apply { mkdirs() }, "Cricify.json"), overwrite = true)
+        placeCricifyPluginFile(context)
         PluginManager.loadAllLocalPlugins(context)
     }
 
@@ -87,9 +95,7 @@ class LiveTvViewModelTest {
     @Test
     fun startThroughMainActivityLoadsCategoriesAndSportsChannels() {
         // The README's start: stub server, the plugin file in the plugin folder, a returning user.
-        StubServer.start()
-        File(StubServer.dataDir.parentFile, "plugins/Cricify.json")
-            .copyTo(File(PluginManager.pluginFolder(context).apply { mkdirs() }, "Cricify.json"), overwrite = true)
+        placeCricifyPluginFile(context)
         CloudStreamApp.setKey("HAS_DONE_SETUP", true)
         // The activity is created before any work in the background reads the plugin list, and the
         // plugin file is loaded while the main thread is still busy starting the activity.

@@ -4,15 +4,13 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.cncverse.Cricify
-import com.cncverse.CricifyPlugin
-import com.elvarex.cloudstream3.APIHolder
 import com.elvarex.cloudstream3.CloudStreamApp
 import com.elvarex.cloudstream3.MainActivity
 import com.elvarex.cloudstream3.R
-import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.ui.HlsTestProvider
 import com.elvarex.cloudstream3.ui.livetv.LiveTvViewModel
+import com.elvarex.cloudstream3.ui.livetv.placeCricifyPluginFile
+import com.elvarex.cloudstream3.ui.livetv.removeCricify
 import com.elvarex.cloudstream3.utils.ExtractorLink
 import com.elvarex.cloudstream3.utils.ExtractorLinkType
 import com.elvarex.cloudstream3.utils.UIHelper.navigate
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
-import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 class GeneratorPlayerTest {
@@ -39,11 +36,7 @@ class GeneratorPlayerTest {
     @After
     fun tearDown() {
         api?.let { HlsTestProvider.close(it) }
-        synchronized(PluginManager.plugins) { PluginManager.plugins.values.removeAll { it is CricifyPlugin } }
-        synchronized(APIHolder.allProviders) {
-            APIHolder.allProviders.removeAll { it is Cricify }
-            APIHolder.apis = APIHolder.apis.filter { it !is Cricify }
-        }
+        removeCricify()
     }
 
     /** Opens the test movie's page and presses play; returns the player once both links came. */
@@ -118,9 +111,7 @@ class GeneratorPlayerTest {
     @Test
     fun watchIn720pAfterPicking1080pLinkPlaysLinkOfAtMost720p() {
         // The README's start with the Cricify plugin file, as a returning user.
-        StubServer.start()
-        File(StubServer.dataDir.parentFile, "plugins/Cricify.json").copyTo(
-            File(PluginManager.pluginFolder(ApplicationProvider.getApplicationContext()).apply { mkdirs() }, "Cricify.json"), true)
+        placeCricifyPluginFile(ApplicationProvider.getApplicationContext())
         CloudStreamApp.setKey("HAS_DONE_SETUP", true)
         val started = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = started.get()
