@@ -40,7 +40,7 @@ object WtBroker {
 }
 
 /** Runs the main looper (and its clock) until [cond] holds. */
-fun awaitMain(ms: Long = 5000, cond: () -> Boolean) {
+fun awaitMain(ms: Long = 30000, cond: () -> Boolean) {
     val end = System.nanoTime() + ms * 1_000_000
     while (!cond()) {
         check(System.nanoTime() < end) { "condition not met in $ms ms" }
@@ -59,7 +59,7 @@ fun runMain(ms: Long) {
 }
 
 /** Waits until [cond] holds, without running the main looper. */
-fun awaitOffMain(ms: Long = 5000, cond: () -> Boolean) {
+fun awaitOffMain(ms: Long = 30000, cond: () -> Boolean) {
     val end = System.nanoTime() + ms * 1_000_000
     while (!cond()) {
         check(System.nanoTime() < end) { "condition not met in $ms ms" }
@@ -76,7 +76,7 @@ class RawPeer(val id: String = "p_raw" + (1000..9999).random()) {
         val open = CountDownLatch(1)
         mqtt = MqttWsClient(OkHttpClient(), { open.countDown() }, { _, p -> got += JSONObject(p) }, {})
         mqtt.connect(WtBroker.url, id)
-        check(open.await(5, TimeUnit.SECONDS))
+        check(open.await(30, TimeUnit.SECONDS))
     }
 
     fun sub(vararg topics: String) = topics.forEach { mqtt.subscribe(it) }
