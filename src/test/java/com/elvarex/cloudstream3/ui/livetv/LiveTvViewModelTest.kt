@@ -14,6 +14,7 @@ import com.elvarex.cloudstream3.MainActivity
 import com.elvarex.cloudstream3.R
 import com.elvarex.cloudstream3.ui.HlsTestProvider
 import com.elvarex.cloudstream3.ui.player.GeneratorPlayer
+import com.elvarex.cloudstream3.ui.watchtogether.awaitOffMain
 import com.elvarex.cloudstream3.utils.ExtractorLinkType
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -100,11 +101,7 @@ class LiveTvViewModelTest {
         // The activity is created before any work in the background reads the plugin list, and the
         // plugin file is loaded while the main thread is still busy starting the activity.
         val started = synchronized(PluginManager.plugins) { Robolectric.buildActivity(MainActivity::class.java).create() }
-        val end = System.currentTimeMillis() + 20_000
-        while (APIHolder.apis.none { it is Cricify }) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
+        awaitOffMain(20_000) { APIHolder.apis.any { it is Cricify } }
         started.start().postCreate(null).resume().visible()
         await { LiveTvViewModel.getOrCreateShared().uiState.value.run { hasLiveProviders && !isLoadingEvents && !isRefreshing } }
 
