@@ -1,6 +1,7 @@
 // Stand-in for the update hosts (updates.example and the raw GitHub fallback): serves
 // stubs/data/updates/update.json at the three update.json paths the updater asks, with the version
-// a test sets; a path marked down answers 503. The APK it names is the file updates/VerseStream.apk.
+// a test sets; a path marked down answers 503. The APK it names is the file updates/VerseStream.apk,
+// or a path a test sets.
 package stubserver
 
 import com.elvarex.cloudstream3.mapper
@@ -15,6 +16,9 @@ object UpdateRoutes {
     @Volatile var versionCode: Int? = null
     @Volatile var versionName: String? = null
 
+    /** The path of the APK the update names; null keeps the data file's. */
+    @Volatile var apkPath: String? = null
+
     /** Paths that answer 503, as a host that is down. */
     val down: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -26,6 +30,7 @@ object UpdateRoutes {
             val info = mapper.readTree(text) as ObjectNode
             versionCode?.let { info.put("versionCode", it) }
             versionName?.let { info.put("versionName", it) }
+            apkPath?.let { info.put("updateUrl", StubServer.baseUrl + it) }
             StubServer.send(exchange, 200, mapper.writeValueAsString(info))
         }
     }

@@ -254,6 +254,8 @@ object VerseStreamUpdater {
         ioSafe {
             var apkFile: java.io.File? = null
             var success = false
+            var source: okio.BufferedSource? = null
+            var sink: okio.BufferedSink? = null
             try {
                 // Clean up old temp files before starting
                 activity.cacheDir.listFiles()
@@ -265,8 +267,10 @@ object VerseStreamUpdater {
                 val response = app.get(update.updateUrl, timeout = 120_000L)
                 val body = response.body
                 val totalBytes = body.contentLength()
-                val source = body.source()
-                val sink = apkFile.sink().buffer()
+                source = body.source()
+                // An error page is not the APK: it fails the download like a lost connection.
+                if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
+                sink = apkFile.sink().buffer()
                 val buffer = okio.Buffer()
                 var downloadedBytes = 0L
                 var lastUiUpdate = 0L
@@ -315,6 +319,8 @@ object VerseStreamUpdater {
             } catch (t: Throwable) {
                 android.util.Log.e(TAG, "Download failed", t)
             } finally {
+                runCatching { sink?.close() }
+                runCatching { source?.close() }
                 runCatching { nm?.cancel(notifId) }
             }
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.UpdateRoutes
 import java.io.File
@@ -35,6 +36,7 @@ class VerseStreamUpdaterTest {
     @After fun reset() {
         UpdateRoutes.versionCode = null
         UpdateRoutes.versionName = null
+        UpdateRoutes.apkPath = null
         UpdateRoutes.down.clear()
     }
 
@@ -66,6 +68,16 @@ class VerseStreamUpdaterTest {
         assertEquals("com.versestream.app.provider", install.data!!.authority)
         val apk = File(activity.cacheDir, install.data!!.lastPathSegment!!)
         assertArrayEquals(File(StubServer.dataDir, "updates/VerseStream.apk").readBytes(), apk.readBytes())
+    }
+
+    @Test
+    fun anErrorAnswerToTheDownloadInstallsNothing() {
+        UpdateRoutes.apkPath = "/updates/missing.apk"
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking { VerseStreamUpdater.checkUpdate(activity) }
+        await { updateDialog() }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("Update download failed. Please try again.", await { ShadowToast.getTextOfLatestToast() })
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test

@@ -142,12 +142,12 @@ fun VerseStreamSplashIntro(onFinished: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(VsBgDark)
             .graphicsLayer {
                 scaleX = exitScale.value
                 scaleY = exitScale.value
                 alpha  = exitAlpha.value
-            },
+            }
+            .background(VsBgDark),
         contentAlignment = Alignment.Center
     ) {
 

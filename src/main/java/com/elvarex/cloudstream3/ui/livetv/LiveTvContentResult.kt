@@ -2,6 +2,7 @@ package com.elvarex.cloudstream3.ui.livetv
 
 import androidx.compose.runtime.MutableState
 import com.elvarex.cloudstream3.HomePageList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -73,6 +74,8 @@ suspend fun loadLiveTvContentResult(
                 Result.success(combined.filter { it.list.isNotEmpty() })
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.failure(e)
     }

@@ -543,11 +543,12 @@ class LiveTvFallbackGenerator(
             val expanded = expandHlsVariants(playable.link, playable.sourceLabel)
             if (expanded.isNotEmpty()) {
                 // A score of 9_999 keeps this row above every variant. It still points at the
-                // master playlist URL.
+                // master playlist URL. Its badge is the top variant's, the best the stream has.
+                val bestBadge = expanded.first().qualityBadge
                 val best = playable.copy(
-                    label = "Auto (Best FHD) • ${playable.sourceLabel}",
+                    label = "Auto (Best $bestBadge) • ${playable.sourceLabel}",
                     qualityScore = 9_999,
-                    qualityBadge = "FHD"
+                    qualityBadge = bestBadge
                 )
                 // Best first, then the variants and the other rows; duplicate URLs dropped
                 return (listOf(best) + expanded + baseRows.filterNot { it.link.url == best.link.url })

@@ -618,19 +618,19 @@ private fun runTabSearch(
     // Callers already hide the keyboard. Hiding again here covers any caller that does not.
     keyboardController?.hide()
 
-    // Earlier searches are not cancelled, so if two overlap, whichever finishes last writes
-    // activeSearchQuery's results and error.
+    // The tab is taken when the search is submitted. Earlier searches are not cancelled, but one
+    // whose query or tab is no longer the active one writes nothing when it finishes.
+    val tab = selectedTab.value
     scope.launch {
         // The search runs on Dispatchers.IO, and runCatching turns a thrown exception into a
         // failure result. The code after withContext runs back on the scope's dispatcher, where
         // the state is written.
         val result = withContext(Dispatchers.IO) {
             runCatching {
-                // selectedTab.value is read when this block runs on the IO thread, not when the
-                // search was submitted.
-                searchTab(trimmed, selectedTab.value)
+                searchTab(trimmed, tab)
             }
         }
+        if (activeSearchQuery.value != trimmed || selectedTab.value != tab) return@launch
         // Cleared before results are set, so the when block moves from the spinner to the result
         // or error branch.
         isSearching.value = false

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -226,35 +227,38 @@ private fun VideoCallBubble(
         // Live video needs both a track and the shared EGL context. If either is missing, the
         // initial placeholder is shown instead.
         if (track != null && eglContext != null) {
-            // Holds the renderer made in the factory so onDispose can reach the same instance to
-            // remove the sink and release it.
-            val rendererRef = remember { mutableStateOf<SurfaceViewRenderer?>(null) }
-            AndroidView(
-                modifier = Modifier.fillMaxSize(),
-                factory = { ctx ->
-                    SurfaceViewRenderer(ctx).apply {
-                        // The renderer is initialised with the shared EGL context before it is
-                        // added as a sink, so it is ready before frames are delivered. The null
-                        // means no renderer event callbacks.
-                        init(eglContext, null)
-                        setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
-                        setMirror(mirror)
-                        setEnableHardwareScaler(true)
-                        track.addSink(this)
-                        rendererRef.value = this
+            // A new track is a new group: its own renderer is made and added as the track's sink.
+            key(track) {
+                // Holds the renderer made in the factory so onDispose can reach the same instance to
+                // remove the sink and release it.
+                val rendererRef = remember { mutableStateOf<SurfaceViewRenderer?>(null) }
+                AndroidView(
+                    modifier = Modifier.fillMaxSize(),
+                    factory = { ctx ->
+                        SurfaceViewRenderer(ctx).apply {
+                            // The renderer is initialised with the shared EGL context before it is
+                            // added as a sink, so it is ready before frames are delivered. The null
+                            // means no renderer event callbacks.
+                            init(eglContext, null)
+                            setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
+                            setMirror(mirror)
+                            setEnableHardwareScaler(true)
+                            track.addSink(this)
+                            rendererRef.value = this
+                        }
                     }
-                }
-            )
+                )
 
-            // Keyed on the track, so when the track changes or the bubble leaves composition, the
-            // old renderer is detached from it and released. runCatching keeps a failure during
-            // release from escaping disposal.
-            DisposableEffect(track) {
-                onDispose {
-                    runCatching {
-                        rendererRef.value?.let { renderer ->
-                            track.removeSink(renderer)
-                            renderer.release()
+                // Keyed on the track, so when the track changes or the bubble leaves composition, the
+                // old renderer is detached from it and released. runCatching keeps a failure during
+                // release from escaping disposal.
+                DisposableEffect(track) {
+                    onDispose {
+                        runCatching {
+                            rendererRef.value?.let { renderer ->
+                                track.removeSink(renderer)
+                                renderer.release()
+                            }
                         }
                     }
                 }

@@ -17,19 +17,26 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elvarex.cloudstream3.APIHolder
 import com.elvarex.cloudstream3.MainActivity
+import com.elvarex.cloudstream3.MainAPI
 import com.elvarex.cloudstream3.R
+import com.elvarex.cloudstream3.SearchResponse
+import com.elvarex.cloudstream3.plugins.Plugin
 import com.elvarex.cloudstream3.plugins.PluginManager
 import com.elvarex.cloudstream3.utils.UIHelper.navigate
 import multimediastub.MultiMediaPlugin
 import multimediastub.MultiMediaProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.StubServer
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 
 @RunWith(AndroidJUnit4::class)
@@ -134,6 +141,35 @@ class LiveTvScreenTest {
             compose.waitUntil(15_000) { shown("Metro News 24") && shown("Valley News Live") && !shown("Sunrise Movies") }
             search("zzqx")
             waitFor("No results found for \"zzqx\" in LiveTV")
+        }
+    }
+
+    @Test
+    fun anEarlierSearchFinishingLastLeavesTheNewerResults() {
+        MultiMediaPlugin().load(context)
+        val release = CountDownLatch(1)
+        // A second India provider whose search for "news" finishes only when released.
+        val slow = object : MainAPI() {
+            override var name = "Jio India Slow"
+            override suspend fun search(query: String): List<SearchResponse> {
+                if (query == "news") release.await(20, TimeUnit.SECONDS)
+                return emptyList()
+            }
+        }
+        object : Plugin() {}.registerMainAPI(slow)
+        try {
+            openLiveTv().use {
+                waitFor("Sunrise Movies")
+                search("news")
+                search("sunrise")
+                compose.waitUntil(15_000) { shown("Sunrise Movies") && !shown("Searching LiveTV...") }
+                release.countDown()
+                assertFalse(runCatching { compose.waitUntil(3_000) { shown("Metro News 24") } }.isSuccess)
+                assertTrue(shown("Sunrise Movies"))
+            }
+        } finally {
+            release.countDown()
+            synchronized(APIHolder.allProviders) { APIHolder.allProviders.remove(slow); APIHolder.apis = APIHolder.apis - slow }
         }
     }
 
