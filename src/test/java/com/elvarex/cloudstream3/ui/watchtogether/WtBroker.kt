@@ -4,12 +4,15 @@ import android.content.Context
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import io.moquette.broker.Server
+import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
 import java.nio.file.Files
 import java.util.Properties
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +35,45 @@ object WtBroker {
             put("immediate_buffer_flush", "true")
             put("data_path", Files.createTempDirectory("moquette").toString())
         })
-        "ws://127.0.0.1:$ws/mqtt"
+        "ws://127.0.0.1:${relay(ws)}/mqtt"
+    }
+
+    /**
+     * Moquette counts a connection as open only once its CONNACK's write listener has run, and its
+     * event loop may queue that behind the client's next packet: a SUBSCRIBE sent at once on the
+     * CONNACK is then refused and the connection dropped. Clients reach the broker through this
+     * relay, which hands each connection's CONNACK frame on 50 ms late.
+     */
+    private fun relay(brokerPort: Int): Int {
+        val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true) {
+            while (true) {
+                val client = server.accept()
+                val broker = Socket(InetAddress.getLoopbackAddress(), brokerPort)
+                pump(client, broker, holdConnack = false)
+                pump(broker, client, holdConnack = true)
+            }
+        }
+        return server.localPort
+    }
+
+    private fun pump(from: Socket, to: Socket, holdConnack: Boolean) = thread(isDaemon = true) {
+        val buf = ByteArray(16384)
+        var held = !holdConnack
+        runCatching {
+            while (true) {
+                val n = from.getInputStream().read(buf)
+                if (n < 0) break
+                // A binary frame of 4 bytes holding CONNACK (0x20, remaining length 2).
+                if (!held && (0 until n - 3).any { buf[it] == 0x82.toByte() && buf[it + 1] == 0x04.toByte() && buf[it + 2] == 0x20.toByte() && buf[it + 3] == 0x02.toByte() }) {
+                    held = true
+                    Thread.sleep(50)
+                }
+                to.getOutputStream().write(buf, 0, n)
+            }
+        }
+        runCatching { from.close() }
+        runCatching { to.close() }
     }
 
     fun use(context: Context): String =
