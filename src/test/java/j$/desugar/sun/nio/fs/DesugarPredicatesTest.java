@@ -1,9 +1,8 @@
-package j;
+package j$.desugar.sun.nio.fs;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import j$.desugar.sun.nio.fs.DesugarUnixPath$1;
 import java.util.function.Predicate;
 import org.junit.Test;
 
