@@ -86,17 +86,17 @@ fun WatchTogetherDialog() {
                     Text("${member.name}${if (member.isHost) " (host)" else ""} · $media", color = Color.White)
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Button(onClick = { shareInvite(context, room.roomCode) }, content = ComposableSingletonsWatchTogetherDialogKt.lambda625742665)
-                    Button(onClick = { copyCode(context, room.roomCode) }, content = ComposableSingletonsWatchTogetherDialogKt.lambdaMinus94468789)
+                    Button(onClick = { shareInvite(context, room.roomCode) }, content = WatchTogetherDialogLabels.shareInviteLabel)
+                    Button(onClick = { copyCode(context, room.roomCode) }, content = WatchTogetherDialogLabels.copyCodeLabel)
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Button(onClick = { WatchTogetherManager.toggleCam() }, content = ComposableSingletonsWatchTogetherDialogKt.lambdaMinus1646823348)
-                    Button(onClick = { WatchTogetherManager.toggleMic() }, content = ComposableSingletonsWatchTogetherDialogKt.lambda67582421)
+                    Button(onClick = { WatchTogetherManager.toggleCam() }, content = WatchTogetherDialogLabels.camToggleLabel)
+                    Button(onClick = { WatchTogetherManager.toggleMic() }, content = WatchTogetherDialogLabels.micToggleLabel)
                 }
                 if (room.isHost) {
-                    Button(onClick = { WatchTogetherManager.startWatch() }, content = ComposableSingletonsWatchTogetherDialogKt.lambda1129401290)
+                    Button(onClick = { WatchTogetherManager.startWatch() }, content = WatchTogetherDialogLabels.startMovieLabel)
                 }
-                OutlinedButton(onClick = { WatchTogetherManager.leaveRoom() }, content = ComposableSingletonsWatchTogetherDialogKt.lambdaMinus500993295)
+                OutlinedButton(onClick = { WatchTogetherManager.leaveRoom() }, content = WatchTogetherDialogLabels.leaveRoomLabel)
             } else {
                 OutlinedTextField(value = name.value, onValueChange = { name.value = it }, label = { Text("Your name") }, singleLine = true)
 
@@ -124,7 +124,7 @@ fun WatchTogetherDialog() {
                 room.errorMessage?.let { Text(it, color = Color(0xFFFF7A82)) }
 
                 OutlinedTextField(value = serverUrl.value, onValueChange = { serverUrl.value = it }, label = { Text("Server URL") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                Button(onClick = { WatchTogetherManager.saveServerUrl(context, serverUrl.value) }, content = ComposableSingletonsWatchTogetherDialogKt.lambda992649197)
+                Button(onClick = { WatchTogetherManager.saveServerUrl(context, serverUrl.value) }, content = WatchTogetherDialogLabels.saveUrlLabel)
             }
         }
     }

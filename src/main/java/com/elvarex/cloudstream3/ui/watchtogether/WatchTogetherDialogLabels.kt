@@ -8,9 +8,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 // Button label composables of the watch together dialog that capture no local state.
-object ComposableSingletonsWatchTogetherDialogKt {
+object WatchTogetherDialogLabels {
   // Label of the "Share Invite Link" button.
-  internal val lambda625742665: @Composable RowScope.() -> Unit = {
+  internal val shareInviteLabel: @Composable RowScope.() -> Unit = {
       Text(
         "Share Invite Link",
         color = Color.White,
@@ -20,7 +20,7 @@ object ComposableSingletonsWatchTogetherDialogKt {
     }
 
   // Label of the "Copy Code" button.
-  internal val lambdaMinus94468789: @Composable RowScope.() -> Unit = {
+  internal val copyCodeLabel: @Composable RowScope.() -> Unit = {
       Text(
         "Copy Code",
         color = Color.White,
@@ -30,7 +30,7 @@ object ComposableSingletonsWatchTogetherDialogKt {
     }
 
   // Label of the camera toggle, depending on WatchTogetherManager.camOn.
-  internal val lambdaMinus1646823348: @Composable RowScope.() -> Unit = {
+  internal val camToggleLabel: @Composable RowScope.() -> Unit = {
       val label = if (WatchTogetherManager.camOn) "Cam: ON" else "Cam: OFF"
       Text(
         label,
@@ -41,7 +41,7 @@ object ComposableSingletonsWatchTogetherDialogKt {
     }
 
   // Label of the microphone toggle, depending on WatchTogetherManager.micOn.
-  internal val lambda67582421: @Composable RowScope.() -> Unit = {
+  internal val micToggleLabel: @Composable RowScope.() -> Unit = {
       val label = if (WatchTogetherManager.micOn) "Mic: ON" else "Mic: MUTED"
       Text(
         label,
@@ -52,7 +52,7 @@ object ComposableSingletonsWatchTogetherDialogKt {
     }
 
   // Label of the "Save URL" button.
-  internal val lambda992649197: @Composable RowScope.() -> Unit = {
+  internal val saveUrlLabel: @Composable RowScope.() -> Unit = {
       Text(
         "Save URL",
         color = Color.White,
@@ -61,7 +61,7 @@ object ComposableSingletonsWatchTogetherDialogKt {
     }
 
   // Label of the "Start Movie Together" button; "\u25B6" is a play triangle.
-  internal val lambda1129401290: @Composable RowScope.() -> Unit = {
+  internal val startMovieLabel: @Composable RowScope.() -> Unit = {
       Text(
         "\u25b6  Start Movie Together",
         color = Color.White,
@@ -71,7 +71,7 @@ object ComposableSingletonsWatchTogetherDialogKt {
     }
 
   // Label of the "Leave Room" button, in red.
-  internal val lambdaMinus500993295: @Composable RowScope.() -> Unit = {
+  internal val leaveRoomLabel: @Composable RowScope.() -> Unit = {
       Text(
         "Leave Room",
         color = Color(0xFFFF7A82),
