@@ -26,14 +26,14 @@ import androidx.compose.foundation.layout.Spacer
 import com.elvarex.cloudstream3.R
 
 // Shared composable lambdas used by the premium screen.
-internal object ComposableSingletonsPremiumActivity {
+internal object PremiumScreenComposables {
     /**
      * These lambdas are held as object fields, so each one is a single instance reused across
      * recompositions. The FlowRow below lays these badges out and wraps them onto more lines when
      * the width runs out. The last badge is text with its own packed ARGB colours rather than an
      * icon.
      */
-    internal val lambda2066494666: @Composable FlowRowScope.() -> Unit = {
+    internal val ottBrandBadges: @Composable FlowRowScope.() -> Unit = {
         OttBrandIconBadge(R.drawable.ott_netflix, "Netflix")
         OttBrandIconBadge(R.drawable.ott_prime, "Amazon Prime")
         OttBrandIconBadge(R.drawable.ott_hotstar, "JioHotstar")
@@ -46,7 +46,7 @@ internal object ComposableSingletonsPremiumActivity {
      * same radius so its outline matches, and padding comes last so content sits inside the
      * border.
      */
-    internal val lambda984783729: @Composable () -> Unit = {
+    internal val ottBrandsCard: @Composable () -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -70,7 +70,7 @@ internal object ComposableSingletonsPremiumActivity {
                     alignment = Alignment.CenterHorizontally
                 ),
                 verticalArrangement = Arrangement.spacedBy(space = 8.dp),
-                content = ComposableSingletonsPremiumActivity.lambda2066494666
+                content = PremiumScreenComposables.ottBrandBadges
             )
             Spacer(modifier = Modifier.height(10.dp))
             Text(
@@ -83,15 +83,15 @@ internal object ComposableSingletonsPremiumActivity {
         }
     }
 
-    internal val lambda1929170595: @Composable () -> Unit = {
+    internal val emailLabel: @Composable () -> Unit = {
         Text("Email Address")
     }
 
-    internal val lambda473619994: @Composable () -> Unit = {
+    internal val passwordLabel: @Composable () -> Unit = {
         Text("Password (min 6 chars)")
     }
 
-    internal val lambda1344824891: @Composable RowScope.() -> Unit = {
+    internal val forgotPasswordLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Forgot Password?",
             color = Color(4290624957L),
