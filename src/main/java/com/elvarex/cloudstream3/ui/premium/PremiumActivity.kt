@@ -491,21 +491,21 @@ private fun PremiumScreen(
     val passwordValue = remember { mutableStateOf("") }
     // Plain remember keeps these across recomposition but not across a configuration change, so
     // typed input starts empty again afterwards.
-    val rememberSession = remember { mutableStateOf(false) }
+    val isCreateMode = remember { mutableStateOf(false) }
 
     // Initial focus on the QR slot on TV/emulators: when the Sign-in card is on screen
     // (logged-out state), put focus on the QR login button so the D-pad lands somewhere
     // useful.
-    val viewScrollFocusState = Globals.isLayout(6) // TV or emulator layout
+    val isTvLayout = Globals.isLayout(6) // TV or emulator layout
     // The requesters must stay the same instances across recompositions, because the
     // focusProperties links further down refer to them.
     val qrFocusRequester = remember { FocusRequester() }
     val backFocusRequester = remember { androidx.compose.ui.focus.FocusRequester() }
     val googleFocusRequester = remember { androidx.compose.ui.focus.FocusRequester() }
-    LaunchedEffect(viewScrollFocusState, state.isLoggedIn) {
+    LaunchedEffect(isTvLayout, state.isLoggedIn) {
         // The effect restarts when the login state changes, so signing out on TV moves focus back
         // to the QR button.
-        if (!viewScrollFocusState || state.isLoggedIn) return@LaunchedEffect
+        if (!isTvLayout || state.isLoggedIn) return@LaunchedEffect
         // Slight delay so the QR card has been laid out before we try to grab focus.
         kotlinx.coroutines.delay(80)
         // requestFocus throws if the requester is not yet attached to a composable. A failure is
@@ -535,11 +535,11 @@ private fun PremiumScreen(
         Column(
             modifier = Modifier
                 // Wider content cap on TV/emulator layouts.
-                .widthIn(max = if (viewScrollFocusState) 1080.dp else 540.dp)
+                .widthIn(max = if (isTvLayout) 1080.dp else 540.dp)
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .padding(
-                    horizontal = if (viewScrollFocusState) 28.dp else 20.dp,
+                    horizontal = if (isTvLayout) 28.dp else 20.dp,
                     vertical = 16.dp
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -551,7 +551,7 @@ private fun PremiumScreen(
             ) {
                 // On TV while logged out, D-pad right or down from Back goes to the
                 // QR login button.
-                val backModifier = if (viewScrollFocusState && !state.isLoggedIn) {
+                val backModifier = if (isTvLayout && !state.isLoggedIn) {
                     // These links are only added while logged out, the same condition under which
                     // the QR button gets initial focus.
                     androidx.compose.ui.Modifier
@@ -587,7 +587,7 @@ private fun PremiumScreen(
             val appAdsSlot: @Composable () -> Unit = { AppAdStatusCard() }
             // The sign-in and payment slot gets the form state and all three focus requesters, so
             // the D-pad links to Back and the QR button work inside it.
-            val lSlot: @Composable () -> Unit = {
+            val accountSlot: @Composable () -> Unit = {
                 // The TV QR card hands over its session id and code; they are polled until the
                 // phone approves the session and its Google tokens come back.
                 var tvSession by remember { mutableStateOf<Pair<String, String>?>(null) }
@@ -597,15 +597,15 @@ private fun PremiumScreen(
                 PremiumAccountSection(
                     state = state, subtitle = guestMessage,
                     onTvSession = { sessionId, code -> tvSession = sessionId to code },
-                    isBusy = isBusy, onGoogleClick = onGoogleSignIn, focusLinked = viewScrollFocusState,
+                    isBusy = isBusy, onGoogleClick = onGoogleSignIn, focusLinked = isTvLayout,
                     googleFocus = googleFocusRequester, onSignIn = onEmailSignIn, onSignUp = onEmailSignUp,
-                    isCreateMode = rememberSession, qrFocus = qrFocusRequester, emailFocus = backFocusRequester,
+                    isCreateMode = isCreateMode, qrFocus = qrFocusRequester, backFocus = backFocusRequester,
                     emailState = emailValue, passwordState = passwordValue, onForgotPassword = onResetPassword,
                     onContinueAdFree = onBack, fallbackLabel = buttonLabel, onContinue = onStartPayment,
                     onSignOut = onSignOut
                 )
             }
-            val rightSlot: @Composable () -> Unit = {
+            val supportSlot: @Composable () -> Unit = {
                 Column(
                     modifier = androidx.compose.ui.Modifier
                         .fillMaxWidth()
@@ -630,7 +630,7 @@ private fun PremiumScreen(
                         textAlign = TextAlign.Center
                     )
                     Spacer(Modifier.height(12.dp))
-                    val isCompact = viewScrollFocusState.not()
+                    val isCompact = isTvLayout.not()
                     // Keyed on context so the same click lambda is passed on each recomposition.
                     val onTelegramClick = remember(context) { { openTelegramChannel(this, context) } }
                     TelegramSupportButton(isCompact, onTelegramClick)
@@ -662,7 +662,7 @@ private fun PremiumScreen(
                 Spacer(Modifier.height(14.dp))
             }
 
-            val landscapeTv = viewScrollFocusState
+            val landscapeTv = isTvLayout
 
             if (landscapeTv) {
                 // TV/emulator: header, ad status and support on the left; sign-in and
@@ -681,16 +681,16 @@ private fun PremiumScreen(
                     ) {
                         headerCardSlot()
                         appAdsSlot()
-                        // Despite its name, the support card sits in the left column under the
-                        // header on TV; on other layouts it comes last.
-                        rightSlot()
+                        // The support card sits in the left column under the header on TV; on
+                        // other layouts it comes last.
+                        supportSlot()
                     }
                     androidx.compose.foundation.layout.Column(
                         modifier = androidx.compose.ui.Modifier.weight(1f),
                         horizontalAlignment = Alignment.Start,
                         verticalArrangement = Arrangement.spacedBy(14.dp)
                     ) {
-                        lSlot()
+                        accountSlot()
                     }
                 }
             } else {
@@ -703,11 +703,11 @@ private fun PremiumScreen(
 
                 Spacer(Modifier.height(18.dp))
 
-                lSlot()
+                accountSlot()
 
                 Spacer(Modifier.height(20.dp))
 
-                rightSlot()
+                supportSlot()
             }
 
             Spacer(Modifier.height(12.dp))
@@ -1026,7 +1026,7 @@ private fun PremiumAccountSection(
     onSignUp: (String, String) -> Unit,
     isCreateMode: MutableState<Boolean>,
     qrFocus: FocusRequester,
-    emailFocus: FocusRequester,
+    backFocus: FocusRequester,
     emailState: MutableState<String>,
     passwordState: MutableState<String>,
     onForgotPassword: (String) -> Unit,
@@ -1229,8 +1229,8 @@ private fun PremiumAccountSection(
                                 // the Google button, whose up leads back here. Right is cancelled,
                                 // so D-pad focus cannot leave the card that way.
                                 down = googleFocus
-                                left = emailFocus
-                                up = emailFocus
+                                left = backFocus
+                                up = backFocus
                                 right = FocusRequester.Cancel
                             }
                         else Modifier
@@ -1250,7 +1250,7 @@ private fun PremiumAccountSection(
                         // Down and right are cancelled, which makes this button the end of the
                         // D-pad chain in linked mode.
                         up = qrFocus
-                        left = emailFocus
+                        left = backFocus
                         down = FocusRequester.Cancel
                         right = FocusRequester.Cancel
                     } else Modifier,
