@@ -662,9 +662,7 @@ private fun PremiumScreen(
                 Spacer(Modifier.height(14.dp))
             }
 
-            val landscapeTv = isTvLayout
-
-            if (landscapeTv) {
+            if (isTvLayout) {
                 // TV/emulator: header, ad status and support on the left; sign-in and
                 // payment on the right.
                 Row(
