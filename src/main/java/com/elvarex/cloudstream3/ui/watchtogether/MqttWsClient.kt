@@ -120,21 +120,21 @@ class MqttWsClient(
             val packetType = header ushr 4
             i++
             // Decode MQTT variable-length remaining length
-            var rl = 0; var mul = 1
+            var remainingLength = 0; var multiplier = 1
             while (true) {
                 if (i >= data.size) return
                 val b = data[i++].toInt() and 0xFF
                 // Seven bits per byte, little end first: 0xC1 0x02 gives 65 + 2*128 = 321.
-                rl += (b and 0x7F) * mul; mul *= 128
+                remainingLength += (b and 0x7F) * multiplier; multiplier *= 128
                 if (b and 0x80 == 0) break
             }
             // The remaining length counts only bytes after the length field.
-            val packetEnd = i + rl
+            val packetEnd = i + remainingLength
             if (packetEnd > data.size) return
 
             when (packetType) {
                 2 -> { // CONNACK
-                    if (rl >= 2) {
+                    if (remainingLength >= 2) {
                         i++ // skip session-present flags byte
                         val rc = data[i++].toInt() and 0xFF
                         if (rc == 0) { startPing(); onConnected() }
@@ -142,7 +142,7 @@ class MqttWsClient(
                     } else onFailure("MQTT broker rejected connection")
                 }
                 3 -> { // PUBLISH: [topicLen][topic][packetId if QoS > 0][payload]
-                    if (rl >= 2) {
+                    if (remainingLength >= 2) {
                         val topicLen = ((data[i++].toInt() and 0xFF) shl 8) or (data[i++].toInt() and 0xFF)
                         if (i + topicLen <= packetEnd) {
                             val topic = String(data, i, topicLen, Charsets.UTF_8)
