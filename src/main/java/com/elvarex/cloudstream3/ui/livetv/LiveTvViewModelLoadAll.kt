@@ -64,11 +64,11 @@ internal suspend fun LiveTvViewModel.loadAllInternal(context: Context?, forceRef
         )
     }
 
-    val channelsBySource = mutableListOf<ParsedLiveEvent>()
-    val sourceKeys = HashSet<String>()
+    val events = mutableListOf<ParsedLiveEvent>()
+    val seenEventKeys = HashSet<String>()
     val genreBuckets = LinkedHashMap<String, LiveTvViewModel.MutableCategoryBucket>()
-    val unclassifiedChannels = mutableListOf<SimpleChannel>()
-    val unclassifiedKeys = HashSet<String>()
+    val sportsChannels = mutableListOf<SimpleChannel>()
+    val seenSportsKeys = HashSet<String>()
     val lock = Any()
 
     // At most 20 provider loads run at the same time.
@@ -79,11 +79,11 @@ internal suspend fun LiveTvViewModel.loadAllInternal(context: Context?, forceRef
             apis,
             loadSemaphore,
             lock,
-            sourceKeys,
-            channelsBySource,
+            seenEventKeys,
+            events,
             genreBuckets,
-            unclassifiedKeys,
-            unclassifiedChannels,
+            seenSportsKeys,
+            sportsChannels,
         )
     }
 
@@ -96,13 +96,13 @@ internal suspend fun LiveTvViewModel.loadAllInternal(context: Context?, forceRef
         // If no genre channels were found, the categories and sportsChannels are left as they
         // were.
         if (allChannels.isNotEmpty()) {
-            backfillMissingCricifyGenres(genreBuckets, allChannels, unclassifiedChannels)
+            backfillMissingCricifyGenres(genreBuckets, allChannels, sportsChannels)
             
             // Sort by ascending priority, then by descending name when priorities tie.
-            val live = genreBuckets.values
+            val sortedCategories = genreBuckets.values
                 .sortedWith(compareBy<LiveTvViewModel.MutableCategoryBucket> { it.priority }.thenByDescending { it.name })
                 .map { it.toCategory() }
-            val other = unclassifiedChannels
+            val sortedSports = sportsChannels
                 .sortedWith(compareByDescending<SimpleChannel> { it.sourceQuality }
                     .thenBy { displayEventTitle(it.name, null) }
                     .thenBy { it.name })
@@ -112,9 +112,9 @@ internal suspend fun LiveTvViewModel.loadAllInternal(context: Context?, forceRef
                 val selectedName = state.selectedCategory?.name
 
                 state.copy(
-                    sportsChannels = other,
-                    categories = live,
-                    selectedCategory = live.firstOrNull { it.name.equals(selectedName, true) },
+                    sportsChannels = sortedSports,
+                    categories = sortedCategories,
+                    selectedCategory = sortedCategories.firstOrNull { it.name.equals(selectedName, true) },
                 )
             }
         }
