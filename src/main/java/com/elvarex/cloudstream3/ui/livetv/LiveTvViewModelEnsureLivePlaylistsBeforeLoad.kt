@@ -3,7 +3,7 @@ package com.elvarex.cloudstream3.ui.livetv
 import android.content.Context
 
 /**
- * Same call as ensureLivePlaylistsEnabledSecond; no ViewModel state is used.
+ * Same call as ensureLivePlaylistsOnRetry; no ViewModel state is used.
  */
-internal suspend fun LiveTvViewModel.ensureLivePlaylistsEnabledFirst(context: Context): Boolean =
+internal suspend fun LiveTvViewModel.ensureLivePlaylistsBeforeLoad(context: Context): Boolean =
     LiveTvPluginBootstrap.ensureLivePlaylistsEnabled(context)

@@ -11,11 +11,11 @@ typealias SimpleChannel = SearchResponse
 
 /** The playlist bootstrap before the first provider snapshot. */
 internal suspend fun LiveTvViewModel.loadAllPrepare(context: Context): Boolean =
-    ensureLivePlaylistsEnabledFirst(context)
+    ensureLivePlaylistsBeforeLoad(context)
 
 /** The playlist bootstrap again, while no live provider is registered yet. */
 internal suspend fun LiveTvViewModel.loadAllRetry(context: Context): Boolean =
-    ensureLivePlaylistsEnabledSecond(context)
+    ensureLivePlaylistsOnRetry(context)
 
 /** Loads every provider in parallel into the shared accumulators; returns when all are done. */
 internal suspend fun LiveTvViewModel.loadAllProviders(
