@@ -29,7 +29,7 @@ internal suspend fun LiveTvViewModel.loadAllProviders(
     sports: MutableList<SimpleChannel>,
 ) {
     coroutineScope {
-        loadAllStage6(
+        loadProvidersInParallel(
             apis, this@loadAllProviders, semaphore, lock,
             seenEventKeys, events, categories, seenSportsKeys, sports
         )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.sync.Semaphore
 
 // Loads every Cricify provider in parallel on the IO dispatcher and waits for all of them.
-suspend fun CoroutineScope.loadAllStage6(
+suspend fun CoroutineScope.loadProvidersInParallel(
     cricifyProviders: List<MainAPI>,
     model: LiveTvViewModel,
     semaphore: Semaphore,
