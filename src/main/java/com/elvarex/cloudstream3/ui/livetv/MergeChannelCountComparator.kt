@@ -1,6 +1,6 @@
 package com.elvarex.cloudstream3.ui.livetv
 
-internal class Stage2ChannelCountComparator(
+internal class MergeChannelCountComparator(
     private val next: Comparator<LiveTvViewModel.MutableCategoryBucket>,
 ) : Comparator<LiveTvViewModel.MutableCategoryBucket> {
     /**

@@ -2,7 +2,7 @@ package com.elvarex.cloudstream3.ui.livetv
 
 import com.elvarex.cloudstream3.SearchResponse
 
-internal class Stage2ChannelNameComparator(
+internal class MergeChannelNameComparator(
     private val next: Comparator<SearchResponse>,
 ) : Comparator<SearchResponse> {
     override fun compare(o: SearchResponse, o1: SearchResponse): Int =

@@ -2,7 +2,7 @@ package com.elvarex.cloudstream3.ui.livetv
 
 import com.elvarex.cloudstream3.SearchResponse
 
-internal class Stage2SportsPriorityComparator(
+internal class MergeSportsPriorityComparator(
     private val next: Comparator<SearchResponse>,
     private val model: LiveTvViewModel,
 ) : Comparator<SearchResponse> {

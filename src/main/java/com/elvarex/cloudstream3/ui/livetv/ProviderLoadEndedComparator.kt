@@ -1,6 +1,6 @@
 package com.elvarex.cloudstream3.ui.livetv
 
-internal class Stage6EndedComparator(
+internal class ProviderLoadEndedComparator(
     private val next: Comparator<ParsedLiveEvent>,
 ) : Comparator<ParsedLiveEvent> {
     /**

@@ -3,7 +3,7 @@ package com.elvarex.cloudstream3.ui.livetv
 /**
  * Arguments are swapped, so true sorts before false and live events come first.
  */
-internal class Stage6LiveFirstComparator : Comparator<ParsedLiveEvent> {
+internal class ProviderLoadLiveFirstComparator : Comparator<ParsedLiveEvent> {
     override fun compare(o: ParsedLiveEvent, o1: ParsedLiveEvent): Int =
         compareValues(o1.isLive, o.isLive)
 }

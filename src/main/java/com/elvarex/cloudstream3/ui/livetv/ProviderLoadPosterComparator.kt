@@ -7,7 +7,7 @@ import kotlin.text.isNullOrBlank
 /**
  * Swapped arguments put entries with a poster first; null and blank both count as missing.
  */
-internal class Stage6PosterComparator : Comparator<SearchResponse> {
+internal class ProviderLoadPosterComparator : Comparator<SearchResponse> {
     override fun compare(o: SearchResponse, o1: SearchResponse): Int =
         compareValues(o1.posterUrl.isNullOrBlank().not(), o.posterUrl.isNullOrBlank().not())
 }
