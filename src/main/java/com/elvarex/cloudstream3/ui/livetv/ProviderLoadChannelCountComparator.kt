@@ -8,8 +8,8 @@ internal class ProviderLoadChannelCountComparator(
      * sorts before 5.
      */
     override fun compare(o: LiveTvViewModel.MutableCategoryBucket, o1: LiveTvViewModel.MutableCategoryBucket): Int =
-        next.compare(o, o1).let { lastOc ->
-            if (lastOc != 0) lastOc
+        next.compare(o, o1).let { byNext ->
+            if (byNext != 0) byNext
             else compareValues(o1.channelCount, o.channelCount)
         }
 }

@@ -6,8 +6,8 @@ internal class ProviderLoadChannelNameComparator(
     private val next: Comparator<SearchResponse>,
 ) : Comparator<SearchResponse> {
     override fun compare(o: SearchResponse, o1: SearchResponse): Int =
-        next.compare(o, o1).let { lastOc ->
-            if (lastOc != 0) lastOc
+        next.compare(o, o1).let { byNext ->
+            if (byNext != 0) byNext
             else {
                 // Final tie-break on the cleaned display name, lowercased so "Alpha" and "alpha"
                 // compare equal rather than splitting by case.

@@ -11,8 +11,8 @@ internal class ProviderLoadSportsPriorityComparator(
      * smaller values come first.
      */
     override fun compare(o: SearchResponse, o1: SearchResponse): Int =
-        next.compare(o, o1).let { lastOc ->
-            if (lastOc != 0) lastOc
+        next.compare(o, o1).let { byNext ->
+            if (byNext != 0) byNext
             else compareValues(
                 model.sportsChannelPriority(o.name),
                 model.sportsChannelPriority(o1.name)
