@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * This Jackson type token lets a JSON array be read as Array<FavoriteLiveChannel>.
  */
-class LiveTvViewModelLoadFavoritesKey1 : TypeReference<Array<FavoriteLiveChannel>>()
+class FavoriteLiveChannelArrayTypeReference : TypeReference<Array<FavoriteLiveChannel>>()
