@@ -35,16 +35,16 @@ suspend fun LiveTvViewModel.loadAllProviderPage(
     var pages =
         if (sportsHeavyCricify) {
             // Sports sources bypass the semaphore and get one retry after a short pause.
-            var slot = fetchProviderMainPage(api, mainTimeoutMs)
+            var fetched = fetchProviderMainPage(api, mainTimeoutMs)
             // The pause happens only when the first fetch returned nothing. The second fetch then
             // replaces it, even if it is also empty.
-            if (!slot.hasAnyValidItems()) {
+            if (!fetched.hasAnyValidItems()) {
                 delay(300)
             }
-            if (!slot.hasAnyValidItems()) {
-                slot = fetchProviderMainPage(api, mainTimeoutMs)
+            if (!fetched.hasAnyValidItems()) {
+                fetched = fetchProviderMainPage(api, mainTimeoutMs)
             }
-            slot
+            fetched
         } else {
             // Only non-sports fetches wait for a semaphore permit. Sports sources run outside the
             // limit.
@@ -58,16 +58,16 @@ suspend fun LiveTvViewModel.loadAllProviderPage(
     // The M3U fallback is tried only for non-Cricify providers whose pages came back empty.
     if (!pages.hasAnyValidItems() && !isCricify) {
         if (!cricCatLinkRaw.isNullOrBlank() && api.javaClass.name != "com.cncverse.Cricify") {
-            val m3uHotfix = LiveTvPluginBootstrap.createCricifyM3uApi(api.name, cricCatLinkRaw)
-            if (m3uHotfix != null) {
-                val hotfixPages = providerSemaphore.withPermit {
-                    fetchProviderMainPage(m3uHotfix, 10000L)
+            val m3uFallbackApi = LiveTvPluginBootstrap.createCricifyM3uApi(api.name, cricCatLinkRaw)
+            if (m3uFallbackApi != null) {
+                val fallbackPages = providerSemaphore.withPermit {
+                    fetchProviderMainPage(m3uFallbackApi, 10000L)
                 }
-                if (hotfixPages.hasAnyValidItems()) {
-                    pages = hotfixPages
+                if (fallbackPages.hasAnyValidItems()) {
+                    pages = fallbackPages
                     // The registered API is swapped only when the fallback actually produced
                     // items.
-                    LiveTvPluginBootstrap.replaceRegisteredApi(m3uHotfix)
+                    LiveTvPluginBootstrap.replaceRegisteredApi(m3uFallbackApi)
                 }
             }
         }
@@ -94,8 +94,8 @@ suspend fun LiveTvViewModel.loadAllProviderPage(
                     for (event in validItems) {
                         // The name is lowercased, so "Final" and "final" at the same apiName and
                         // url count as one event.
-                        val dk = "${event.apiName}|${event.url}|${event.name.lowercase()}"
-                        if (accSeenEventKeys.add(dk)) {
+                        val eventKey = "${event.apiName}|${event.url}|${event.name.lowercase()}"
+                        if (accSeenEventKeys.add(eventKey)) {
                             accEvents.add(LiveEventParser.parse(event, row.name))
                         }
                     }
@@ -149,7 +149,7 @@ suspend fun LiveTvViewModel.loadAllProviderPage(
             accEvents
                 .sortedWith(compareByDescending<ParsedLiveEvent> { it.isLive }.thenBy { it.priority })
         // Categories sort by ascending orderIndex. On ties, larger buckets come first.
-        val cachedCategories =
+        val sortedCategories =
             accCategories.values
                 .sortedWith(
                     compareBy<MutableCategoryBucket> { it.orderIndex }
@@ -167,12 +167,12 @@ suspend fun LiveTvViewModel.loadAllProviderPage(
         _uiState.update { current ->
             val selected =
                 current.selectedCategory?.let { sel ->
-                    cachedCategories.find { it.name.equals(sel.name, ignoreCase = true) }
+                    sortedCategories.find { it.name.equals(sel.name, ignoreCase = true) }
                 }
             current.copy(
                 events = sortedEvents,
                 sportsChannels = sortedSports,
-                categories = cachedCategories,
+                categories = sortedCategories,
                 selectedCategory = selected,
             )
         }
