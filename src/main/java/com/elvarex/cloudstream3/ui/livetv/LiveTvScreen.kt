@@ -136,7 +136,7 @@ object LiveTvScreen : Screen {
             }
         }
 
-        val isTvLayoutLive = Globals.isLayout(6)
+        val isTvLayoutLive = Globals.isLayout(Globals.TV or Globals.EMULATOR)
         // Reports scrolling to the nav bar and consumes nothing. remember keeps the same instance
         // across recompositions.
         val glossyScrollConnection = remember { GlossyScrollConnection(isTvLayoutLive) }
