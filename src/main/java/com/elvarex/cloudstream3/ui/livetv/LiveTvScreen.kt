@@ -136,10 +136,10 @@ object LiveTvScreen : Screen {
             }
         }
 
-        val isTvLayoutLive = Globals.isLayout(Globals.TV or Globals.EMULATOR)
+        val isTvLayout = Globals.isLayout(Globals.TV or Globals.EMULATOR)
         // Reports scrolling to the nav bar and consumes nothing. remember keeps the same instance
         // across recompositions.
-        val glossyScrollConnection = remember { GlossyScrollConnection(isTvLayoutLive) }
+        val glossyScrollConnection = remember { GlossyScrollConnection(isTvLayout) }
 
         // Keyed on both tab and counter, so a refresh on the same tab also reruns it. It sets
         // loading, clears the error and pages, then loads the tab's rows.
@@ -154,7 +154,7 @@ object LiveTvScreen : Screen {
 
         // 96dp only when neither the TV layout nor landscape is active, otherwise 20dp. It is used
         // as the bottom content padding of both the grid and the list.
-        val bottomPadding = if (!isTvLayoutLive && !Globals.isLandscape()) 96.dp else 20.dp
+        val bottomPadding = if (!isTvLayout && !Globals.isLandscape()) 96.dp else 20.dp
 
         Box(
             modifier = Modifier
@@ -168,7 +168,7 @@ object LiveTvScreen : Screen {
                 modifier = Modifier
                     .fillMaxSize()
                     .then(
-                        if (!isTvLayoutLive) Modifier.windowInsetsPadding(WindowInsets.statusBars)
+                        if (!isTvLayout) Modifier.windowInsetsPadding(WindowInsets.statusBars)
                         else Modifier.padding(top = 12.dp)
                     )
             ) {
@@ -307,7 +307,7 @@ object LiveTvScreen : Screen {
                         modifier = Modifier
                             .weight(1f)
                             .then(
-                                if (isTvLayoutLive && !isEditingSearch.value) {
+                                if (isTvLayout && !isEditingSearch.value) {
                                     // searchBoxFocusRequester is attached only while this branch
                                     // is composed. While editing, it is detached until the next
                                     // recomposition after isEditingSearch turns false.
@@ -337,7 +337,7 @@ object LiveTvScreen : Screen {
                     ) {
                         // This must match the condition on the Box modifier above, or the
                         // OK-to-type box and the text field get out of step.
-                        if (isTvLayoutLive && !isEditingSearch.value) {
+                        if (isTvLayout && !isEditingSearch.value) {
                             Text(
                                 text = if (searchQuery.value.isEmpty()) {
                                     "Search " + selectedTab.value.label + "... (Press OK to type)"
@@ -373,7 +373,7 @@ object LiveTvScreen : Screen {
                                     .fillMaxWidth()
                                     .focusRequester(textFieldFocusRequester)
                                     .onPreviewKeyEvent { event ->
-                                        if (isTvLayoutLive && event.type == KeyEventType.KeyDown && event.key == Key.Back) {
+                                        if (isTvLayout && event.type == KeyEventType.KeyDown && event.key == Key.Back) {
                                             // Back is taken on KeyDown and consumed, so on TV it
                                             // closes the editor and keyboard instead of
                                             // propagating further.
@@ -392,7 +392,7 @@ object LiveTvScreen : Screen {
                                         isSearchBoxFocused.value = it.isFocused
                                         // On TV, leaving the field by focus also ends editing, so
                                         // the OK-to-type box is shown again.
-                                        if (!it.isFocused && isTvLayoutLive) {
+                                        if (!it.isFocused && isTvLayout) {
                                             isEditingSearch.value = false
                                         }
                                     },
@@ -402,7 +402,7 @@ object LiveTvScreen : Screen {
                                     isEditingSearch.value = false
                                     keyboard?.hide()
                                     runTabSearch(keyboard, scope, activeSearchQuery, searchResults, searchError, isSearching, selectedTab, searchQuery.value)
-                                    if (isTvLayoutLive) {
+                                    if (isTvLayout) {
                                         runCatching { searchBoxFocusRequester.requestFocus() }
                                     }
                                 }),
