@@ -13,7 +13,7 @@ data class LiveTvUiState(
     val selectedSport: SportKind = SportKind.ALL,
     val selectedStatus: EventStatusFilter = EventStatusFilter.ALL,
     // Provider selection
-    val selectedProviderKey: String = "Cricify",
+    val selectedProviderKey: String = ALL_LIVE_PROVIDERS_KEY,
     val availableProviders: List<String> = emptyList(),
     // Events
     val events: List<ParsedLiveEvent> = emptyList(),

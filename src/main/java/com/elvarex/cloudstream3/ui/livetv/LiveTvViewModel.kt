@@ -173,7 +173,7 @@ class LiveTvViewModel : ViewModel() {
                 categories = if (state.categories.isEmpty()) restoredCategories else state.categories,
                 sportsChannels = if (state.sportsChannels.isEmpty()) restoredSports else state.sportsChannels,
                 hasLiveProviders = true,
-                availableProviders = listOf("Cricify")
+                availableProviders = listOf(ALL_LIVE_PROVIDERS_KEY)
             )
         }
     }

@@ -52,11 +52,11 @@ internal suspend fun LiveTvViewModel.loadAllInternal(context: Context?, forceRef
         channelIndex.clear()
     }
 
-    val providerNames = listOf("Cricify")
+    val providerNames = listOf(ALL_LIVE_PROVIDERS_KEY)
     _uiState.update {
         it.copy(
             hasLiveProviders = true,
-            selectedProviderKey = "Cricify",
+            selectedProviderKey = ALL_LIVE_PROVIDERS_KEY,
             availableProviders = providerNames,
             events = if (forceRefresh) emptyList() else it.events,
             sportsChannels = if (forceRefresh) emptyList() else it.sportsChannels,
