@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.elvarex.cloudstream3.HomePageList
 import com.elvarex.cloudstream3.SearchResponse
 
-// Names the screen's pieces call for the extracted classes that do the work.
+// Names the screen's pieces call for the classes and functions that do the work.
 
 internal typealias TabFocusListener = LiveTvFocusListener
 internal typealias TabPreviewKeyListener = LiveTvTabKeyHandler
