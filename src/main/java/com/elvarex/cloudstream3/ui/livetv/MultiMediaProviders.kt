@@ -31,6 +31,6 @@ internal fun findAllGameApis(): List<MainAPI> = loadedApis().filter { it.name.co
 /** Page 1 of each of [api]'s main page sections, in section order. */
 internal suspend fun loadRowsForApi(api: MainAPI): Result<List<HomePageList>> = runCatching {
     coroutineScope {
-        api.mainPage.map { async { ChunkItemsLoader(api, it)(this) } }.awaitAll().flatten()
+        api.mainPage.map { async { MainPageSectionLoader(api, it)(this) } }.awaitAll().flatten()
     }
 }

@@ -8,7 +8,7 @@ import com.elvarex.cloudstream3.MainPageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class ChunkItemsLoader(private val api: MainAPI, private val pageData: MainPageData) {
+internal class MainPageSectionLoader(private val api: MainAPI, private val pageData: MainPageData) {
     public suspend operator fun invoke(scope: CoroutineScope): List<HomePageList> {
         // Failures and calls slower than 12 seconds both give an empty list.
         val result = runCatching {
