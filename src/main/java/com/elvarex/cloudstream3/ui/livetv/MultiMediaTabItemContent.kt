@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.elvarex.cloudstream3.SearchResponse
 
-internal class LiveTabItemContent(
+internal class MultiMediaTabItemContent(
     private val items: List<MultiMediaTab>,
     private val surfaceColor: Color,
     private val selectedTab: MutableState<MultiMediaTab>,
