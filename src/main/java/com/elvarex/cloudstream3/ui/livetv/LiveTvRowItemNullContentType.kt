@@ -1,7 +1,7 @@
 package com.elvarex.cloudstream3.ui.livetv
 
 /** Null content type for row items. */
-internal object LiveTvRowItemNoKey : (Any?) -> Nothing? {
+internal object LiveTvRowItemNullContentType : (Any?) -> Nothing? {
     /**
      * Ignores its argument and always returns null.
      */
