@@ -1,6 +1,6 @@
 package com.elvarex.cloudstream3.ui.livetv
 
-internal class Stage6ChannelCountComparator(
+internal class ProviderLoadChannelCountComparator(
     private val next: Comparator<LiveTvViewModel.MutableCategoryBucket>,
 ) : Comparator<LiveTvViewModel.MutableCategoryBucket> {
     /**
@@ -8,8 +8,8 @@ internal class Stage6ChannelCountComparator(
      * sorts before 5.
      */
     override fun compare(o: LiveTvViewModel.MutableCategoryBucket, o1: LiveTvViewModel.MutableCategoryBucket): Int =
-        next.compare(o, o1).let { lastOc ->
-            if (lastOc != 0) lastOc
+        next.compare(o, o1).let { byNext ->
+            if (byNext != 0) byNext
             else compareValues(o1.channelCount, o.channelCount)
         }
 }
