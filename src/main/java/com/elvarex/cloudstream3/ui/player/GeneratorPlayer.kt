@@ -67,7 +67,7 @@ class GeneratorPlayer : Fragment() {
         player.exoPlayer.trackSelectionParameters = player.exoPlayer.trackSelectionParameters.buildUpon()
             .setMaxVideoSize(Int.MAX_VALUE, UnityPassHelper.getEffectiveMaxVideoHeight(Int.MAX_VALUE)).build()
         binding.playerView.useController = !WatchTogetherManager.isGuestLocked()
-        binding.watchTogetherPlayerOverlay.setContent(ComposableSingletons.lambda)
+        binding.watchTogetherPlayerOverlay.setContent(PlayerComposables.watchTogetherOverlay)
         WatchTogetherManager.attachPlayer(player)
         binding.overlayLoadingSkipButton.isVisible = false
         binding.playerLoadingGoBack.setOnClickListener { goBack() }
