@@ -95,37 +95,37 @@ fun VerseStreamSplashIntro(onFinished: () -> Unit) {
     // per entry into composition, and leaving composition cancels it, in which case onFinished is
     // not reached.
     LaunchedEffect(Unit) {
-        // Stage 1: background glow
+        // Background glow
         launch { bgGlowAlpha.animateTo(1f) }
 
-        // Stage 2: logo alpha
+        // Logo alpha
         launch { logoAlpha.animateTo(1f) }
 
-        // Stage 3: logo scale
+        // Logo scale
         launch { logoScale.animateTo(1f) }
 
-        // Stage 4: V dot
+        // V dot
         launch { dotReveal.animateTo(1f) }
 
-        // Stage 5: triangle
+        // Triangle
         launch { playReveal.animateTo(1f) }
 
-        // Stage 6: ripple
+        // Ripple
         launch { rippleProgress.animateTo(1f) }
 
-        // Stage 7: shimmer
+        // Shimmer
         launch { shimmerProgress.animateTo(1.5f) }
 
-        // Stage 8: wordmark alpha + offset + spacing (parallel)
+        // Wordmark alpha + offset + spacing (parallel)
         launch { wordmarkAlpha.animateTo(1f) }
         launch { wordmarkOffsetY.animateTo(0f) }
         launch { wordmarkSpacing.animateTo(0f) }
 
-        // Stage 9: accent bar + tagline
+        // Accent bar + tagline
         launch { barWidthFraction.animateTo(1f) }
         launch { taglineAlpha.animateTo(1f) }
 
-        // Stage 10: exit
+        // Exit
         delay(1800)
         // Launched rather than awaited, so the scale grows toward 1.08 during the 300 ms linear
         // fade instead of before it.
