@@ -46,10 +46,9 @@ internal class GlossyBubbleTapHandler(
         // With a 120px step, x = 250 gives tab 2. The clamp keeps touches past the last tab on a
         // valid index.
         val downTab = (downX / tabStepPx).toInt().coerceIn(0, tabs.lastIndex)
-        val tapTargetTab = downTab
         pill.pulseLift()
         var dragStarted = false
-        var targetPill = tapTargetTab.toFloat()
+        var targetPill = downTab.toFloat()
         var completed = false
         try {
             while (true) {
@@ -91,9 +90,9 @@ internal class GlossyBubbleTapHandler(
             } else {
                 pill.releaseLiftOnly()
                 performSelectHaptic(view)
-                if (tapTargetTab == currentSelectedIndex.value)
-                    currentOnActiveTabTap.value.invoke(tapTargetTab)
-                else currentOnTabSelected.value.invoke(tapTargetTab)
+                if (downTab == currentSelectedIndex.value)
+                    currentOnActiveTabTap.value.invoke(downTab)
+                else currentOnTabSelected.value.invoke(downTab)
             }
         } finally {
             // Gesture interrupted before release: settle the pill instead of leaving it lifted

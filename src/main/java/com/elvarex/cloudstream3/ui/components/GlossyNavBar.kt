@@ -414,8 +414,6 @@ private fun ExpandedGlossyBubbleNavBar(
                         animationSpec = tween(180),
                         label = "tabTint",
                     )
-                    // Labels reuse the animated icon tint, so both fade together.
-                    val labelColor = iconTint
                     // Equal weights give every tab the same width, which is what tabColW and
                     // stepPx assume.
                     Column(
@@ -443,7 +441,8 @@ private fun ExpandedGlossyBubbleNavBar(
                             Spacer(Modifier.height(2.dp))
                             Text(
                                 text = tab.label,
-                                color = labelColor,
+                                // Labels reuse the animated icon tint, so both fade together.
+                                color = iconTint,
                                 fontSize = if (tabCount >= 6) 9.sp else 10.sp,
                                 fontWeight = FontWeight.Bold,
                                 letterSpacing = if (tabCount >= 6) 0.sp else 0.3.sp,
