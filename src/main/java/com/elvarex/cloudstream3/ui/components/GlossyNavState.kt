@@ -49,21 +49,21 @@ object GlossyNavState {
         try {
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
-            val style = prefs.getString("interface_nav_style", "glassy_floating")
-            val glossy = prefs.getBoolean("interface_nav_glossy", true)
+            val style = prefs.getString(InterfaceThemeHelper.KEY_NAV_STYLE, "glassy_floating")
+            val glossy = prefs.getBoolean(InterfaceThemeHelper.KEY_NAV_GLOSSY, true)
             // The "solid" style turns glossy off even when the glossy toggle is on.
             isGlossyEnabled = glossy && style != "solid"
 
-            collapseOnScroll = prefs.getBoolean("interface_nav_collapse_scroll", true)
+            collapseOnScroll = prefs.getBoolean(InterfaceThemeHelper.KEY_NAV_COLLAPSE_SCROLL, true)
             // With collapse disabled, the bar is never left inline.
             if (!collapseOnScroll) isInline = false
 
-            val tabAnimation = prefs.getString("interface_tab_animation", "ios_slide")
+            val tabAnimation = prefs.getString(InterfaceThemeHelper.KEY_TAB_ANIMATION, "ios_slide")
             // A tab animation of "none" also disables the bubble, whatever the bubble toggle says.
             bubbleAnimation =
-                prefs.getBoolean("interface_nav_bubble_anim", true) && tabAnimation != "none"
+                prefs.getBoolean(InterfaceThemeHelper.KEY_NAV_BUBBLE_ANIM, true) && tabAnimation != "none"
 
-            showLabels = prefs.getBoolean("interface_nav_show_labels", true)
+            showLabels = prefs.getBoolean(InterfaceThemeHelper.KEY_NAV_SHOW_LABELS, true)
 
             // Use the theme's nav color as the accent
             accentColor = Color(InterfaceThemeHelper.getNavColor(context))
