@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.elvarex.cloudstream3.BuildConfig
 import com.elvarex.cloudstream3.R
 import com.elvarex.cloudstream3.app
 import com.elvarex.cloudstream3.mvvm.logError
@@ -72,8 +73,8 @@ object VerseStreamUpdater {
             return
         }
 
-        val isUpdateAvailable = updateInfo.versionCode > 92 ||
-                (updateInfo.versionCode == 92 && updateInfo.versionName.isNotBlank() && updateInfo.versionName != "2.0")
+        val isUpdateAvailable = updateInfo.versionCode > BuildConfig.VERSION_CODE ||
+                (updateInfo.versionCode == BuildConfig.VERSION_CODE && updateInfo.versionName.isNotBlank() && updateInfo.versionName != BuildConfig.VERSION_NAME)
 
         if (isUpdateAvailable && updateInfo.updateUrl.isNotBlank()) {
             main {
