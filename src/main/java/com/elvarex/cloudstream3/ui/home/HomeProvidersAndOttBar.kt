@@ -184,7 +184,7 @@ fun HomeProvidersBar(
 
     // On TV or emulator layouts the placeholder tells the user to press OK, since the field cannot
     // be focused by navigation alone.
-    val isLayout = com.elvarex.cloudstream3.ui.settings.Globals.isLayout(
+    val isTvLayout = com.elvarex.cloudstream3.ui.settings.Globals.isLayout(
         com.elvarex.cloudstream3.ui.settings.Globals.TV or
             com.elvarex.cloudstream3.ui.settings.Globals.EMULATOR
     )
@@ -245,7 +245,7 @@ fun HomeProvidersBar(
                     // while the text is empty.
                     if (searchText.value.isEmpty()) {
                         Text(
-                            text = if (isLayout && !isSearchEditing.value) "Search providers (Press OK)" else "Search providers...",
+                            text = if (isTvLayout && !isSearchEditing.value) "Search providers (Press OK)" else "Search providers...",
                             color = Color.White.copy(alpha = 0.45f),
                             fontSize = 13.sp,
                             fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
