@@ -1,6 +1,5 @@
 package com.elvarex.cloudstream3.ui.home
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.foundation.background
@@ -98,7 +97,7 @@ fun HomeProvidersBar(
     // Runs again every time a plugin event bumps version. The icon scan runs on the IO dispatcher.
     LaunchedEffect(version.intValue) {
         val iconMap = withContext(Dispatchers.IO) {
-            loadPluginIconsByKey(context)
+            loadPluginIconMap(context)
         }
         // An empty result keeps the previously loaded icons instead of clearing them.
         if (iconMap.isNotEmpty()) {
@@ -313,9 +312,6 @@ fun HomeProvidersBar(
         }
     }
 }
-
-// Icon urls of the loaded plugins, keyed by lowercase provider name
-private suspend fun loadPluginIconsByKey(context: Context) = loadPluginIconMap(context)
 
 @Composable
 internal fun ProviderChipCard(
