@@ -18,7 +18,6 @@ import com.elvarex.cloudstream3.utils.ExtractorLinkType
 import com.elvarex.cloudstream3.utils.UnityPassHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Job
-import kotlin.jvm.internal.Ref
 
 /** The player screen: it plays what its generator gives. */
 class GeneratorPlayer : Fragment() {
@@ -145,7 +144,7 @@ class GeneratorPlayer : Fragment() {
                 texts += it.name
             }
         }
-        val sourceIndex = Ref.IntRef().apply { element = rows.indexOfFirst { it?.link === currentLink } }
+        val sourceIndex = rows.indexOfFirst { it?.link === currentLink }
         val adapter = SourcesArrayAdapter(
             context, rows, sourceIndex, resources.displayMetrics.density, R.layout.sort_bottom_single_choice
         )

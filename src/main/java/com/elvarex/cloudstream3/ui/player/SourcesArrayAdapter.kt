@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.elvarex.cloudstream3.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Styles a source list where a null entry in rows marks a section header; rows must line up by
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Ref
 internal class SourcesArrayAdapter(
     context: Context,
     private val rows: List<DisplayLink?>,
-    private val sourceIndex: Ref.IntRef,
+    private val sourceIndex: Int,
     private val density: Float,
     resource: Int,
 ) : ArrayAdapter<CharSequence>(context, resource) {
@@ -36,9 +35,7 @@ internal class SourcesArrayAdapter(
         val row = rows.getOrNull(position)
         // Positions without a link are section headers
         val isHeader = row == null
-        // Read from the shared IntRef on each bind, so a changed selection shows once the row is
-        // redrawn.
-        val isSelected = !isHeader && position == sourceIndex.element
+        val isSelected = !isHeader && position == sourceIndex
         if (view is TextView) {
             // Headers return early, so none of the link-row styling below reaches them.
             if (isHeader) {
