@@ -1,5 +1,6 @@
 package com.elvarex.cloudstream3.ui.home
 
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.foundation.background
@@ -20,6 +21,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -42,6 +44,8 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
@@ -49,18 +53,26 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import coil3.compose.AsyncImage
 import com.elvarex.cloudstream3.APIHolder
 import com.elvarex.cloudstream3.MainAPI
+import com.elvarex.cloudstream3.MainActivity
+import com.elvarex.cloudstream3.TvType
+import com.elvarex.cloudstream3.ui.components.NavIcons
+import com.elvarex.cloudstream3.ui.settings.Globals
+import com.elvarex.cloudstream3.utils.DataStoreHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 @Composable
 fun HomeProvidersBar(
-    viewModel: com.elvarex.cloudstream3.ui.home.HomeViewModel,
+    viewModel: HomeViewModel,
     onSelectProvider: (String) -> Unit
 ) {
     val searchText = remember { mutableStateOf("") }
@@ -74,7 +86,7 @@ fun HomeProvidersBar(
     // removed in onDispose. Otherwise they outlive this composable and keep writing to state
     // nobody reads.
     DisposableEffect(viewModel) {
-        val apiObserver = androidx.lifecycle.Observer<String> { value ->
+        val apiObserver = Observer<String> { value ->
             currentApiName.value = value
         }
         // Posting to the main looper makes the version bump happen on the main thread, whichever
@@ -85,12 +97,12 @@ fun HomeProvidersBar(
             }
         }
         viewModel.apiName.observeForever(apiObserver)
-        com.elvarex.cloudstream3.MainActivity.afterPluginsLoadedEvent += pluginLoadedHandler
-        com.elvarex.cloudstream3.MainActivity.mainPluginsLoadedEvent += pluginLoadedHandler
+        MainActivity.afterPluginsLoadedEvent += pluginLoadedHandler
+        MainActivity.mainPluginsLoadedEvent += pluginLoadedHandler
         onDispose {
             viewModel.apiName.removeObserver(apiObserver)
-            com.elvarex.cloudstream3.MainActivity.afterPluginsLoadedEvent -= pluginLoadedHandler
-            com.elvarex.cloudstream3.MainActivity.mainPluginsLoadedEvent -= pluginLoadedHandler
+            MainActivity.afterPluginsLoadedEvent -= pluginLoadedHandler
+            MainActivity.mainPluginsLoadedEvent -= pluginLoadedHandler
         }
     }
 
@@ -105,7 +117,7 @@ fun HomeProvidersBar(
         }
     }
 
-    val providerOrderVersion = com.elvarex.cloudstream3.utils.DataStoreHelper.providerOrderVersion
+    val providerOrderVersion = DataStoreHelper.providerOrderVersion
     // Recomputed only when plugins finish loading, the provider count changes, or the stored order
     // version changes. Replacing a provider without changing the count is not picked up until one
     // of these keys moves.
@@ -124,14 +136,14 @@ fun HomeProvidersBar(
             .filter { api ->
                 api.name != "None" &&
                     api.name != "Random" &&
-                    api.supportedTypes.any { tvType -> tvType != com.elvarex.cloudstream3.TvType.NSFW }
+                    api.supportedTypes.any { tvType -> tvType != TvType.NSFW }
             }
             .distinctBy { api -> api.name.lowercase() }
 
         when {
             // A saved user order wins. Otherwise the list is sorted case-insensitively by name.
-            com.elvarex.cloudstream3.utils.DataStoreHelper.providerOrder.isNotEmpty() ->
-                com.elvarex.cloudstream3.utils.DataStoreHelper.sortByUserProviderOrder(apis) { api -> api.name }
+            DataStoreHelper.providerOrder.isNotEmpty() ->
+                DataStoreHelper.sortByUserProviderOrder(apis) { api -> api.name }
             else -> apis.sortedBy { api -> api.name.lowercase() }
         }
     }
@@ -154,7 +166,7 @@ fun HomeProvidersBar(
             api.name.equals(currentApiName.value, ignoreCase = true)
         }
         if (index >= 0 && index < filteredProviders.size) {
-            kotlinx.coroutines.delay(100)
+            delay(100)
             runCatching { listState.scrollToItem(index) }
         }
     }
@@ -183,9 +195,9 @@ fun HomeProvidersBar(
 
     // On TV or emulator layouts the placeholder tells the user to press OK, since the field cannot
     // be focused by navigation alone.
-    val isTvLayout = com.elvarex.cloudstream3.ui.settings.Globals.isLayout(
-        com.elvarex.cloudstream3.ui.settings.Globals.TV or
-            com.elvarex.cloudstream3.ui.settings.Globals.EMULATOR
+    val isTvLayout = Globals.isLayout(
+        Globals.TV or
+            Globals.EMULATOR
     )
 
     Column(
@@ -204,7 +216,7 @@ fun HomeProvidersBar(
                 text = "Providers",
                 color = Color.White,
                 fontSize = 17.sp,
-                fontWeight = androidx.compose.ui.text.font.FontWeight.ExtraBold
+                fontWeight = FontWeight.ExtraBold
             )
             // The click handler exists only outside edit mode. Once editing, clicks reach the text
             // field instead of re-entering edit mode.
@@ -213,15 +225,15 @@ fun HomeProvidersBar(
                 modifier = Modifier
                     .weight(1f)
                     .then(
-                        if (isSearchFocused.value) Modifier.shadow(12.dp, androidx.compose.foundation.shape.RoundedCornerShape(50), spotColor = Color(0xFFFFD600), ambientColor = Color(0xFFFFD600))
+                        if (isSearchFocused.value) Modifier.shadow(12.dp, RoundedCornerShape(50), spotColor = Color(0xFFFFD600), ambientColor = Color(0xFFFFD600))
                         else Modifier
                     )
-                    .clip(androidx.compose.foundation.shape.RoundedCornerShape(50))
-                    .background(panelGradient, androidx.compose.foundation.shape.RoundedCornerShape(50))
+                    .clip(RoundedCornerShape(50))
+                    .background(panelGradient, RoundedCornerShape(50))
                     .border(
                         if (isSearchFocused.value) 2.2.dp else 0.8.dp,
                         if (isSearchFocused.value) Color(0xFFFFD600) else Color.White.copy(alpha = 0.22f),
-                        androidx.compose.foundation.shape.RoundedCornerShape(50) 
+                        RoundedCornerShape(50) 
                     )
                     .onFocusChanged { isSearchFocused.value = it.isFocused }
                     .then(clickableModifier)
@@ -230,7 +242,7 @@ fun HomeProvidersBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    imageVector = com.elvarex.cloudstream3.ui.components.NavIcons.search,
+                    imageVector = NavIcons.search,
                     contentDescription = "Search providers",
                     modifier = Modifier.size(16.dp),
                     tint = if (isSearchFocused.value) Color(0xFFFFD600) else Color.White.copy(alpha = 0.65f)
@@ -247,7 +259,7 @@ fun HomeProvidersBar(
                             text = if (isTvLayout && !isSearchEditing.value) "Search providers (Press OK)" else "Search providers...",
                             color = Color.White.copy(alpha = 0.45f),
                             fontSize = 13.sp,
-                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+                            fontWeight = FontWeight.Bold
                         )
                     }
                     BasicTextField(
@@ -258,12 +270,12 @@ fun HomeProvidersBar(
                             .focusRequester(searchFocusRequester)
                             .focusProperties { canFocus = isSearchEditing.value }
                             .onPreviewKeyEvent { event ->
-                                if (isSearchEditing.value && event.type == androidx.compose.ui.input.key.KeyEventType.KeyDown) {
+                                if (isSearchEditing.value && event.type == KeyEventType.KeyDown) {
                                     // Up, Down and Back leave edit mode. Returning false lets the
                                     // same key event still move focus or go back.
-                                    if (event.key == androidx.compose.ui.input.key.Key.DirectionUp || 
-                                        event.key == androidx.compose.ui.input.key.Key.DirectionDown ||
-                                        event.key == androidx.compose.ui.input.key.Key.Back) {
+                                    if (event.key == Key.DirectionUp || 
+                                        event.key == Key.DirectionDown ||
+                                        event.key == Key.Back) {
                                         isSearchEditing.value = false
                                         return@onPreviewKeyEvent false
                                     }
@@ -281,7 +293,7 @@ fun HomeProvidersBar(
                         textStyle = TextStyle(
                             color = Color.White,
                             fontSize = 13.sp,
-                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+                            fontWeight = FontWeight.Bold
                         ),
                         cursorBrush = SolidColor(Color(0xFFE50914))
                     )
@@ -321,7 +333,7 @@ internal fun ProviderChipCard(
     onClick: () -> Unit
 ) {
     val isFocused = remember { mutableStateOf(false) }
-    val cardShape = androidx.compose.foundation.shape.RoundedCornerShape(16.dp)
+    val cardShape = RoundedCornerShape(16.dp)
 
     // Focus takes priority over selection for both border width and color.
     val borderWidth = when {
@@ -337,7 +349,7 @@ internal fun ProviderChipCard(
 
     val fallbackIconUrl = remember(api.mainUrl, realIconUrl) {
         if (realIconUrl.isNullOrBlank()) {
-            runCatching { android.net.Uri.parse(api.mainUrl).host }.getOrNull()
+            runCatching { Uri.parse(api.mainUrl).host }.getOrNull()
                 ?.takeIf { it.isNotBlank() }
                 ?.let { host ->
                     "https://www.google.com/s2/favicons?domain=${host}&sz=128"
@@ -350,9 +362,9 @@ internal fun ProviderChipCard(
     val typeText = remember(api.name) {
         api.supportedTypes.take(2).joinToString(" • ") { type ->
             when (type) {
-                com.elvarex.cloudstream3.TvType.Movie -> "Movies"
-                com.elvarex.cloudstream3.TvType.TvSeries -> "Series"
-                com.elvarex.cloudstream3.TvType.Anime, com.elvarex.cloudstream3.TvType.AnimeMovie -> "Anime"
+                TvType.Movie -> "Movies"
+                TvType.TvSeries -> "Series"
+                TvType.Anime, TvType.AnimeMovie -> "Anime"
                 else -> type.name
             }
         }.ifBlank { "Streams" }
@@ -421,9 +433,9 @@ internal fun ProviderChipCard(
             Box(
                 modifier = Modifier
                     .size(40.dp)
-                    .clip(androidx.compose.foundation.shape.RoundedCornerShape(10.dp))
+                    .clip(RoundedCornerShape(10.dp))
                     .background(if (isSelected) Color(0xFFE50914).copy(alpha = 0.25f) else Color(0x28FFFFFF))
-                    .border(0.8.dp, if (isSelected) Color(0xFFFF2A36) else Color.White.copy(alpha = 0.20f), androidx.compose.foundation.shape.RoundedCornerShape(10.dp)),
+                    .border(0.8.dp, if (isSelected) Color(0xFFFF2A36) else Color.White.copy(alpha = 0.20f), RoundedCornerShape(10.dp)),
                 contentAlignment = Alignment.Center
             ) {
                 // The two-letter initials are drawn first. They stay visible until the image draws
@@ -432,7 +444,7 @@ internal fun ProviderChipCard(
                     text = api.name.take(2).uppercase(),
                     color = Color.White.copy(alpha = 0.85f),
                     fontSize = 12.sp,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.ExtraBold
+                    fontWeight = FontWeight.ExtraBold
                 )
                 if (!fallbackIconUrl.isNullOrBlank()) {
                     AsyncImage(
@@ -440,7 +452,7 @@ internal fun ProviderChipCard(
                         contentDescription = api.name,
                         modifier = Modifier
                             .fillMaxSize()
-                            .clip(androidx.compose.foundation.shape.RoundedCornerShape(10.dp)),
+                            .clip(RoundedCornerShape(10.dp)),
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -452,7 +464,7 @@ internal fun ProviderChipCard(
                     text = api.name,
                     color = Color.White,
                     fontSize = 14.sp,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.ExtraBold,
+                    fontWeight = FontWeight.ExtraBold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -461,7 +473,7 @@ internal fun ProviderChipCard(
                     text = if (isSelected) "Selected • $typeText" else typeText,
                     color = if (isSelected) Color(0xFFFF8A90) else Color.White.copy(alpha = 0.65f),
                     fontSize = 11.sp,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
