@@ -189,7 +189,7 @@ object InterfaceThemeHelper {
             }
         } else null
 
-        // --- YELLOW FOCUS BORDER APPLICATION ---
+        // Yellow focus border
         val yellowBorderColor = Color.parseColor("#FFD600")
 
         // Yellow background layers used for the focused and selected states
@@ -211,7 +211,7 @@ object InterfaceThemeHelper {
             setLayerInset(1, 1.5f.toPx.toInt(), 1.5f.toPx.toInt(), 1.5f.toPx.toInt(), 1.5f.toPx.toInt())
         }
 
-        // 1. PARENT VIEW BACKGROUND (The Yellow Glowing Shell)
+        // Parent view background: the yellow glowing shell
         val parentStateList = android.graphics.drawable.StateListDrawable().apply {
             // A StateListDrawable uses the first state that matches, and an empty state array
             // matches everything. The focused and selected entries must therefore stay above the
@@ -225,7 +225,7 @@ object InterfaceThemeHelper {
         // This padding makes room for the shell's 3dp outer stroke around the card.
         parentViewGroup.setPadding(3.toPx, 3.toPx, 3.toPx, 3.toPx)
 
-        // 2. CARD VIEW FOREGROUND (The Inner Solid Yellow Glow Frame Liner)
+        // Card view foreground: the inner solid yellow frame liner
         val yellowStroke = 1.8f.toPx.toInt().coerceAtLeast(2)
         val yellowForegroundDrawable = android.graphics.drawable.GradientDrawable().apply {
             shape = android.graphics.drawable.GradientDrawable.RECTANGLE
