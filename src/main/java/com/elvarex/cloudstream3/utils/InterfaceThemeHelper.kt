@@ -125,13 +125,13 @@ object InterfaceThemeHelper {
         val customBorderColor = getBorderColor(context)
         // This uses the card's direct parent when there is one, otherwise the item view. Both
         // background and padding go on this view.
-        val parentViewGroup = if (cardView.parent is ViewGroup) cardView.parent as View else itemView
+        val shellView = if (cardView.parent is ViewGroup) cardView.parent as View else itemView
 
         when (design) {
             "clean_flat" -> {
                 cardView.cardElevation = 0f
                 cardView.maxCardElevation = 0f
-                parentViewGroup.background = null
+                shellView.background = null
             }
             "3d_elevated" -> {
                 cardView.cardElevation = 9f.toPx
@@ -151,7 +151,7 @@ object InterfaceThemeHelper {
             "borderless" -> {
                 cardView.cardElevation = 0f
                 cardView.maxCardElevation = 0f
-                parentViewGroup.background = null
+                shellView.background = null
                 cardView.foreground = null
                 // Borderless returns here, so it never gets the shell, liner, custom border or the
                 // 3dp padding below. Its foreground stays null.
@@ -221,9 +221,9 @@ object InterfaceThemeHelper {
             addState(intArrayOf(android.R.attr.state_selected), yellowBackgroundLayerDrawable)
             builtInGlowLayerDrawable?.let { addState(intArrayOf(), it) }
         }
-        parentViewGroup.background = parentStateList
+        shellView.background = parentStateList
         // This padding makes room for the shell's 3dp outer stroke around the card.
-        parentViewGroup.setPadding(3.toPx, 3.toPx, 3.toPx, 3.toPx)
+        shellView.setPadding(3.toPx, 3.toPx, 3.toPx, 3.toPx)
 
         // Card view foreground: the inner solid yellow frame liner
         val yellowStroke = 1.8f.toPx.toInt().coerceAtLeast(2)
