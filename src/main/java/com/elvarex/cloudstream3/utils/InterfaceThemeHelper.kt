@@ -2,6 +2,9 @@ package com.elvarex.cloudstream3.utils
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.StateListDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
@@ -166,22 +169,22 @@ object InterfaceThemeHelper {
 
         // Built-in glow layers, shown when the card is neither focused nor selected
         val builtInGlowLayerDrawable = if (glowColor != null && design != "clean_flat") {
-            val layer1 = android.graphics.drawable.GradientDrawable().apply {
-                shape = android.graphics.drawable.GradientDrawable.RECTANGLE
+            val layer1 = GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
                 cornerRadius = 14f.toPx
                 setColor(ColorUtils.setAlphaComponent(glowColor, 45)) // ~18% opacity
             }
-            val layer2 = android.graphics.drawable.GradientDrawable().apply {
-                shape = android.graphics.drawable.GradientDrawable.RECTANGLE
+            val layer2 = GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
                 cornerRadius = 12f.toPx
                 setColor(ColorUtils.setAlphaComponent(glowColor, 95)) // ~37% opacity
             }
-            val layer3 = android.graphics.drawable.GradientDrawable().apply {
-                shape = android.graphics.drawable.GradientDrawable.RECTANGLE
+            val layer3 = GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
                 cornerRadius = 10f.toPx
                 setColor(ColorUtils.setAlphaComponent(glowColor, 155)) // ~60% opacity
             }
-            android.graphics.drawable.LayerDrawable(arrayOf(layer1, layer2, layer3)).apply {
+            LayerDrawable(arrayOf(layer1, layer2, layer3)).apply {
                 // The radii shrink by the inset so the rings stay concentric. For example, 14dp
                 // minus a 2dp inset gives 12dp for layer 2, and 14 minus 4 gives 10dp for layer 3.
                 setLayerInset(1, 2.toPx, 2.toPx, 2.toPx, 2.toPx)
@@ -193,26 +196,26 @@ object InterfaceThemeHelper {
         val yellowBorderColor = Color.parseColor("#FFD600")
 
         // Yellow background layers used for the focused and selected states
-        val bgLayer1 = android.graphics.drawable.GradientDrawable().apply {
-            shape = android.graphics.drawable.GradientDrawable.RECTANGLE
+        val bgLayer1 = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
             cornerRadius = 13f.toPx
             setColor(Color.TRANSPARENT)
             setStroke(3.toPx, ColorUtils.setAlphaComponent(yellowBorderColor, 55))
         }
-        val bgLayer2 = android.graphics.drawable.GradientDrawable().apply {
-            shape = android.graphics.drawable.GradientDrawable.RECTANGLE
+        val bgLayer2 = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
             cornerRadius = 11.5f.toPx
             setColor(Color.TRANSPARENT)
             setStroke(2.toPx, ColorUtils.setAlphaComponent(yellowBorderColor, 110))
         }
-        val yellowBackgroundLayerDrawable = android.graphics.drawable.LayerDrawable(arrayOf(bgLayer1, bgLayer2)).apply {
+        val yellowBackgroundLayerDrawable = LayerDrawable(arrayOf(bgLayer1, bgLayer2)).apply {
             // Same rule for the inner ring: 13dp minus a 1.5dp inset gives the 11.5dp radius of
             // bgLayer2.
             setLayerInset(1, 1.5f.toPx.toInt(), 1.5f.toPx.toInt(), 1.5f.toPx.toInt(), 1.5f.toPx.toInt())
         }
 
         // Parent view background: the yellow glowing shell
-        val parentStateList = android.graphics.drawable.StateListDrawable().apply {
+        val parentStateList = StateListDrawable().apply {
             // A StateListDrawable uses the first state that matches, and an empty state array
             // matches everything. The focused and selected entries must therefore stay above the
             // default entry, or the glow would always show. With no glow colour there is no
@@ -227,8 +230,8 @@ object InterfaceThemeHelper {
 
         // Card view foreground: the inner solid yellow frame liner
         val yellowStroke = 1.8f.toPx.toInt().coerceAtLeast(2)
-        val yellowForegroundDrawable = android.graphics.drawable.GradientDrawable().apply {
-            shape = android.graphics.drawable.GradientDrawable.RECTANGLE
+        val yellowForegroundDrawable = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
             cornerRadius = 10f.toPx
             setStroke(yellowStroke, yellowBorderColor)
             setColor(Color.TRANSPARENT)
@@ -237,8 +240,8 @@ object InterfaceThemeHelper {
         // Create custom primary border Drawable if personalized setting is active
         val primaryBorderDrawable = customBorderColor?.let { primaryColor ->
             val primaryStrokeWidth = if (design == "clean_flat") 2.toPx else 2.5f.toPx.toInt().coerceAtLeast(2)
-            android.graphics.drawable.GradientDrawable().apply {
-                shape = android.graphics.drawable.GradientDrawable.RECTANGLE
+            GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
                 cornerRadius = 10f.toPx
                 setStroke(primaryStrokeWidth, primaryColor)
                 setColor(Color.TRANSPARENT)
@@ -246,7 +249,7 @@ object InterfaceThemeHelper {
         }
 
         // Build dynamic State List Foreground Drawable for the Card View
-        val stateList = android.graphics.drawable.StateListDrawable().apply {
+        val stateList = StateListDrawable().apply {
             // The same ordering rule applies here. The custom border is the catch-all entry, and
             // the yellow liner replaces it while the card is focused or selected.
             addState(intArrayOf(android.R.attr.state_focused), yellowForegroundDrawable)

@@ -1,7 +1,9 @@
 package com.elvarex.cloudstream3.ui.player
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -40,16 +42,16 @@ internal class SourcesArrayAdapter(
             // Headers return early, so none of the link-row styling below reaches them.
             if (isHeader) {
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                view.setTextColor(android.graphics.Color.parseColor("#FF8A00"))
+                view.setTextColor(Color.parseColor("#FF8A00"))
                 view.setTypeface(null, Typeface.BOLD)
                 view.textSize = 13.5f
                 view.alpha = 1.0f
                 // With dp truncating, 12 dp at density 2.75 gives 33 px and 7 dp gives 19 px.
                 view.setPadding(dp(density, 12), dp(density, 7), dp(density, 12), dp(density, 7))
-                val background = android.graphics.drawable.GradientDrawable().apply {
-                    setColor(android.graphics.Color.parseColor("#24FF8A00"))
+                val background = GradientDrawable().apply {
+                    setColor(Color.parseColor("#24FF8A00"))
                     cornerRadius = dp(density, 8).toFloat()
-                    setStroke(dp(density, 1), android.graphics.Color.parseColor("#66FF8A00"))
+                    setStroke(dp(density, 1), Color.parseColor("#66FF8A00"))
                 }
                 view.background = background
                 return view
@@ -57,17 +59,17 @@ internal class SourcesArrayAdapter(
             // Every property is set again because a recycled header view can arrive as
             // convertView.
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_baseline_check_24_listview, 0, 0, 0)
-            view.setTextColor(android.graphics.Color.WHITE)
+            view.setTextColor(Color.WHITE)
             view.setTypeface(null, Typeface.NORMAL)
             view.textSize = 13.5f
             view.setLineSpacing(dp(density, 3).toFloat(), 1.0f)
             view.alpha = 1.0f
             view.setPadding(dp(density, 14), dp(density, 11), dp(density, 14), dp(density, 11))
-            val background = android.graphics.drawable.GradientDrawable().apply {
+            val background = GradientDrawable().apply {
                 // The selected row gets a darker fill and a thicker orange border.
-                setColor(if (isSelected) android.graphics.Color.parseColor("#2D1820") else android.graphics.Color.parseColor("#181620"))
+                setColor(if (isSelected) Color.parseColor("#2D1820") else Color.parseColor("#181620"))
                 cornerRadius = dp(density, 10).toFloat()
-                setStroke(dp(density, if (isSelected) 2 else 1), if (isSelected) android.graphics.Color.parseColor("#FF6B35") else android.graphics.Color.parseColor("#38FFFFFF"))
+                setStroke(dp(density, if (isSelected) 2 else 1), if (isSelected) Color.parseColor("#FF6B35") else Color.parseColor("#38FFFFFF"))
             }
             view.background = background
         }
