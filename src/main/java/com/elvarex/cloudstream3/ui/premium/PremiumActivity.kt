@@ -496,7 +496,7 @@ private fun PremiumScreen(
     // Initial focus on the QR slot on TV/emulators: when the Sign-in card is on screen
     // (logged-out state), put focus on the QR login button so the D-pad lands somewhere
     // useful.
-    val isTvLayout = Globals.isLayout(6) // TV or emulator layout
+    val isTvLayout = Globals.isLayout(Globals.TV or Globals.EMULATOR)
     // The requesters must stay the same instances across recompositions, because the
     // focusProperties links further down refer to them.
     val qrFocusRequester = remember { FocusRequester() }
@@ -1063,7 +1063,7 @@ private fun PremiumAccountSection(
             )
             Spacer(modifier = Modifier.height(16.dp))
 
-            if (Globals.isLayout(6)) {
+            if (Globals.isLayout(Globals.TV or Globals.EMULATOR)) {
                 // This counter exists only while the guest form and this layout branch stay
                 // composed. Signing in discards it, and a later sign-out starts again from 0.
                 var refreshCount by remember { mutableIntStateOf(0) }
